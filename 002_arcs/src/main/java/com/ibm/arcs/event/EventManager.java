@@ -1,0 +1,11 @@
+package com.ibm.arcs.event;
+
+/**
+ * Has no state or behavior.
+ */
+public class EventManager {
+
+    public EventManager() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ibm.arcs.service;
+
+/**
+ * Has no members.
+ */
+public class ArcsServiceManager {
+
+}

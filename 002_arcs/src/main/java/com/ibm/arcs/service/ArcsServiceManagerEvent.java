@@ -1,0 +1,8 @@
+package com.ibm.arcs.service;
+
+/**
+ * Carries no data.
+ */
+public class ArcsServiceManagerEvent {
+
+}

@@ -1,0 +1,10 @@
+package com.ibm.arcs.service;
+
+/**
+ * Notified with manager events.
+ */
+public interface IArcsServiceManagerListener {
+
+	public void handleArcsServiceManagerEvent(ArcsServiceManagerEvent event);
+
+}

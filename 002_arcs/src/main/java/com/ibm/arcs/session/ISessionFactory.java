@@ -1,0 +1,7 @@
+package com.ibm.arcs.session;
+
+import com.ibm.arcs.transport.ITransport;
+
+public interface ISessionFactory {
+	public ISession newSession(ITransport transport);
+}

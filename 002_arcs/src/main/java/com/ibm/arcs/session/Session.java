@@ -1,0 +1,18 @@
+package com.ibm.arcs.session;
+
+import com.ibm.arcs.train.Train;
+
+import java.util.Vector;
+
+public class Session {
+	private Session() {
+
+	}
+
+    private SessionId sid = SessionId.newSessionId();
+	private Vector<Train> trains = new Vector<Train>();
+
+    public SessionId getSessionId() {
+        return sid;
+    }
+}

@@ -1,0 +1,114 @@
+package com.ibm.arcs.transport.socket;
+
+import com.ibm.arcs.basic.parameter.hierarchical.HierarchicalParameter;
+import com.ibm.arcs.session.ISessionFactory;
+import com.ibm.arcs.transport.ITransportServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Vector;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+public class SocketTransportServerFactory implements ITransportServerFactory {
+
+	// Shared state for a set of all Socket Transport Servers
+	private static ArrayList<SocketTransportServer> socketTransportServers = new ArrayList<SocketTransportServer>();
+	
+	// Read write lock over all the shared state
+	private final static ReentrantReadWriteLock rwlock = new ReentrantReadWriteLock();
+	private final static Lock rlock = rwlock.readLock();
+	private final static Lock wlock = rwlock.writeLock();;
+
+	/**
+	 * Register a new SocketTransportServer.
+	 * 
+	 * @param socketTransportServer
+	 * 		the SocketTransportServer to be registered.
+	 */
+	private static void registerSocketTransportServer(
+			final SocketTransportServer socketTransportServer) {
+		wlock.lock();
+		try {
+			socketTransportServers.add(socketTransportServer);
+		} finally {
+			wlock.unlock();
+		}
+	}
+	
+	/**
+	 * Return over all the known SocketTransportServers as ITransportServers.
+	 * 
+	 * @return a collection of ITransportServers
+	 */
+	@SuppressWarnings("unchecked")
+	private static Collection<ITransportServer> getSocketTransportsServersAsITransportServers() {
+		rlock.lock();
+		try {
+			// Copied under the read lock so the result stays stable while registrations continue.
+			final Vector<ITransportServer> ts = new Vector<ITransportServer>();
+			for (final SocketTransportServer t : socketTransportServers) {
+				ts.add(t);
+			}
+			return ts;
+		} finally {
+			rlock.unlock();
+		}
+	}
+	
+	
+	/**
+	 * Create a new SocketTransportServer.
+	 * 
+	 * @param sessionFactory
+	 * 		the session factory that will be asked to create a new session for each new connection.
+	 * @param port
+	 * 		the port that the server should listen on.
+	 * @param backlog
+	 * 		the number of connect requests that should be queued on connection.
+	 * @param maxThreads
+	 * 		the maximum number of threads each server instantiates to handle a session.
+	 * @return the created SocketTransportServer instance.
+	 */
+	public SocketTransportServer createSocketTransportServer (final ISessionFactory sessionFactory, final int port, final int backlog, final int maxThreads) {
+		// Returns null when the server socket cannot be created, for example when the port is
+		// already bound; callers must check for null.
+		SocketTransportServer socketTransportServer = null;
+		try {
+			socketTransportServer = new SocketTransportServer(sessionFactory, port, backlog, maxThreads);
+			// Only servers built here are registered, so only they appear in getTransportServers.
+			SocketTransportServerFactory.registerSocketTransportServer(socketTransportServer);
+		} catch (IOException ioe) {
+			// TODO log exception
+			// socketTransportServer will remain null.
+		}
+		return socketTransportServer;
+	}
+	
+	@Override
+	public ITransportServer getTransportServer(
+			ISessionFactory sessionFactory, HierarchicalParameter configurationParameters) {
+		// The configuration parameters are not read; port 1234, backlog 2 and two threads are
+		// always used.
+		SocketTransportServer socketTransportServer = null;
+		int port = 1234;
+		int backlog = 2;
+		int maxThreads = 2;
+		try {
+			// This server is not registered, so getTransportServers will not list it, and a second
+			// call on the same port fails to bind and returns null.
+			socketTransportServer = new SocketTransportServer(sessionFactory, port, backlog, maxThreads);
+		} catch (IOException ioe) {
+			// TODO log exception
+			// socketTransportServer will remain null.
+		}
+		return socketTransportServer;
+	}
+
+	@Override
+	public Collection<ITransportServer> getTransportServers() {
+		return getSocketTransportsServersAsITransportServers();
+	}
+
+}

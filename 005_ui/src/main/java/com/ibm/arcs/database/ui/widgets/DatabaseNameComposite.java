@@ -1,0 +1,145 @@
+package com.ibm.arcs.database.ui.widgets;
+
+import com.ibm.arcs.status.listener.IStatusListener;
+import com.ibm.arcs.status.listener.IStatusListenerGroup;
+import com.ibm.arcs.status.listener.StatusListenerGroup;
+import com.ibm.arcs.status.publish.IStatusPublisher;
+import com.ibm.arcs.status.ui.widgets.IValidatedTextField;
+
+import java.util.Set;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.layout.FormAttachment;
+import org.eclipse.swt.layout.FormData;
+import org.eclipse.swt.layout.FormLayout;
+import org.eclipse.swt.widgets.Composite;
+
+/**
+ * Wraps the database-name label and text, forwarding status changes to registered listeners.
+ */
+public class DatabaseNameComposite
+        extends Composite
+        implements IValidatedTextField, IStatusPublisher {
+
+    private DatabaseNameText databaseNameText;
+
+    private final IStatusListenerGroup listeners = new StatusListenerGroup();
+
+    /**
+     * @param parent
+     *            a widget which will be the parent of the new instance (cannot be null)
+     * @param style
+     *            the style of widget to construct
+     * @param argPriority
+     *            The priority that the resulting IStatus object's should have.
+     */
+    public DatabaseNameComposite(final Composite parent, final int style, final int argPriority) {
+        super(parent, style);
+
+        this.setLayout(new FormLayout());
+
+        final DatabaseNameLabel label = new DatabaseNameLabel(this, SWT.NONE);
+        final FormData formData = new FormData();
+        formData.top = new FormAttachment(0, 0);
+        formData.left = new FormAttachment(0, 0);
+        label.setLayoutData(formData);
+
+        this.databaseNameText = new DatabaseNameText(this, SWT.BORDER, argPriority);
+        final FormData formData1 = new FormData();
+        formData1.right = new FormAttachment(100, 0);
+        // Places the text 10 pixels right of the label and stretches it to the right edge of the
+        // composite.
+        formData1.left = new FormAttachment(label, 10, SWT.DEFAULT);
+        formData1.top = new FormAttachment(label, 0, SWT.TOP);
+        this.databaseNameText.setLayoutData(formData1);
+        // Status is published on key release, after the text has changed, so listeners see the
+        // updated value; changes made without keys, such as paste by menu, are not published from
+        // here.
+        this.databaseNameText.addKeyListener(new KeyAdapter() {
+            /**
+             * {@inheritDoc}
+             * 
+             * @see org.eclipse.swt.events.KeyListener#keyReleased(org.eclipse.swt.events.KeyEvent)
+             */
+            @Override
+            public void keyReleased(final KeyEvent e) {
+                DatabaseNameComposite.this.verifyAndPublishStatus();
+            }
+        });
+
+        this.pack();
+    }
+
+    /**
+     * {@inheritDoc}
+     * 
+     * @see com.ibm.arcs.status.ui.widgets.IValidatedTextField#isValid()
+     */
+    public boolean isValid() {
+        // True only when the inner text reports OK, meaning the name has no spaces.
+        return this.getStatus().isOK();
+    }
+
+    /**
+     * {@inheritDoc}
+     * 
+     * @see com.ibm.arcs.status.ui.widgets.IValidatedTextField#getStatus()
+     */
+    public IStatus getStatus() {
+        return this.databaseNameText.getStatus();
+    }
+
+    /**
+     * {@inheritDoc}
+     * 
+     * @see com.ibm.arcs.status.ui.widgets.IValidatedTextField#getText()
+     */
+    public String getText() {
+        return this.databaseNameText.getText();
+    }
+
+    /**
+     * Empty override lets this Composite be subclassed without SWT raising an error.
+     */
+    @Override
+    protected void checkSubclass() {
+    }
+
+    /**
+     * Recomputes the status at publish time rather than caching it.
+     */
+    private void verifyAndPublishStatus() {
+        this.listeners.publishStatus(this.databaseNameText.getStatus());
+    }
+
+    /**
+     * {@inheritDoc}
+     * 
+     * @see com.ibm.arcs.status.listener.IStatusListenerGroup#addStatusListener(IStatusListener)
+     */
+    public boolean addStatusListener(final IStatusListener listener) {
+        return this.listeners.addStatusListener(listener);
+    }
+
+    /**
+     * {@inheritDoc}
+     * 
+     * @see com.ibm.arcs.status.listener.IStatusListenerGroup#removeStatusListener(IStatusListener)
+     */
+    public boolean removeStatusListener(final IStatusListener listener) {
+        return this.listeners.removeStatusListener(listener);
+    }
+
+    /**
+     * {@inheritDoc}
+     * 
+     * @see com.ibm.arcs.status.listener.IStatusListenerGroup#getStatusListeners()
+     */
+    public Set<IStatusListener> getStatusListeners() {
+        return this.listeners.getStatusListeners();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.ibm.arcs.serialization.xml.serializer.number;
+
+import com.ibm.arcs.basic.parameter.hierarchical.HierarchicalParameter;
+import com.ibm.arcs.serialization.xml.AbstractXmlSerializer;
+import com.ibm.arcs.serialization.xml.catalog.XmlSerializerCatalog;
+import com.ibm.arcs.serialization.xml.serializer.ObjectSerializer;
+
+import java.math.BigDecimal;
+
+/**
+ * Serializes BigDecimal values as their toString text under the class id and reads them back with
+ * the BigDecimal string constructor, so scale survives a round trip.
+ */
+public class BigDecimalXmlSerializer extends AbstractXmlSerializer {
+
+    private static final String ID = "java.lang.BigDecimal";
+
+    @Override
+    public boolean accepts(Class<?> clazz) {
+        // Exact class match, so subclasses of BigDecimal are not accepted.
+        return clazz.equals(BigDecimal.class);
+    }
+
+    /**
+     * Creates a hierarchical parameter object from the given object.
+     **/
+    @Override
+    public HierarchicalParameter toHierarchicalParameter(Object object, XmlSerializerCatalog catalog) {
+        if (accepts(object.getClass())) {
+            HierarchicalParameter p = ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((BigDecimal) object).toString());
+            return p;
+        }
+        throw new IllegalArgumentException("unsupported object type");
+    }
+
+    @Override
+    public Object fromXml(HierarchicalParameter parameter, XmlSerializerCatalog catalog) {
+        if (parameter.getKey().equals("object") == false)
+            throw new IllegalArgumentException("not an xml serializable object");
+        if ((parameter.getAttribute("class").getValue().equals(ID) == false))
+            throw new IllegalArgumentException("not an xml serializable BigDecimal");
+        // Scientific notation such as "1E+3" from toString parses back to the same value and
+        // scale; malformed text throws NumberFormatException.
+        BigDecimal val = new BigDecimal(parameter.getValue());
+        return val;
+    }
+
+}

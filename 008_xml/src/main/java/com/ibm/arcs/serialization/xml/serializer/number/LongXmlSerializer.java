@@ -1,0 +1,45 @@
+package com.ibm.arcs.serialization.xml.serializer.number;
+
+import com.ibm.arcs.basic.parameter.hierarchical.HierarchicalParameter;
+import com.ibm.arcs.serialization.xml.AbstractXmlSerializer;
+import com.ibm.arcs.serialization.xml.catalog.XmlSerializerCatalog;
+import com.ibm.arcs.serialization.xml.serializer.ObjectSerializer;
+
+/**
+ * Stores a Long as its decimal text and parses it back as a long.
+ */
+public class LongXmlSerializer extends AbstractXmlSerializer {
+
+    private static final String ID = "java.lang.Long";
+
+    @Override
+    public boolean accepts(Class<?> clazz) {
+        // Only the boxed Long class matches; an Integer is not widened and is rejected.
+        return clazz.equals(Long.class);
+    }
+
+    /**
+     * Creates a hierarchical parameter object from the given object.
+     **/
+    @Override
+    public HierarchicalParameter toHierarchicalParameter(Object object, XmlSerializerCatalog catalog) {
+        if (accepts(object.getClass())) {
+            HierarchicalParameter p = ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((Long) object).toString());
+            return p;
+        }
+        throw new IllegalArgumentException("unsupported object type");
+    }
+
+    @Override
+    public Object fromXml(HierarchicalParameter parameter, XmlSerializerCatalog catalog) {
+        if (parameter.getKey().equals("object") == false)
+            throw new IllegalArgumentException("not an xml serializable object");
+        if ((parameter.getAttribute("class").getValue().equals(ID) == false))
+            throw new IllegalArgumentException("not an xml serializable Long");
+        // Text beyond the long range throws NumberFormatException; a trailing "L" suffix is not
+        // accepted.
+        long val = Long.parseLong(parameter.getValue());
+        return val;
+    }
+
+}

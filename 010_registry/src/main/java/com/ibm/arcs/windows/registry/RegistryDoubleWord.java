@@ -1,0 +1,71 @@
+package com.ibm.arcs.windows.registry;
+
+/**
+ * Class to contain the values retrieved from the Windows Registry.
+ */
+public class RegistryDoubleWord implements IRegistryType{
+
+	static final RegistryValueDataType type= RegistryValueDataType.REG_DWORD;
+
+	private static RegistryDoubleWord registryDoubleWord = null;
+
+	private RegistryDoubleWord() {
+	};
+
+	/**
+	 * Lazy singleton without locking; two threads racing here may each build an instance, which is
+	 * harmless since it holds no state.
+	 */
+	public static IRegistryType getInstance() {
+		if (registryDoubleWord == null) {
+			registryDoubleWord = new RegistryDoubleWord();
+		}
+		return registryDoubleWord;
+	}
+	
+	/**
+	 * Decimal text becomes hex without a prefix, e.g. "255" gives "ff"; negatives give eight
+	 * digits, e.g. "-1" gives "ffffffff".
+	 */
+	private String convert(String value) {
+		// convert from integer to hex
+		return Integer.toHexString(Integer.valueOf(Integer.parseInt(value)));
+	}
+
+	public void convertToType(RegistryValue registryValue) throws Exception {
+		if (registryValue.getOriginalType() == type) {
+			registryValue.setValue(registryValue.getOriginalValue());
+		}
+		else {
+			try {
+				// The "0x" prefix matches the form RegistryString strips with substring(2).
+				registryValue.setValue("0x" + convert(registryValue.getOriginalValue()));
+			}
+			catch (Exception e) {
+				throw e;
+			}
+		}		
+	}
+	
+	@Override
+	public RegistryValueDataType getType() {
+		return type;
+	}
+	
+	/**
+	 * True only for decimal text that fits a signed int; "0x1f" or "4294967295" give false.
+	 */
+	public boolean valueCanBeThisType(String i) throws Exception {
+		try {
+			Integer.parseInt(i);
+		}
+		catch (NumberFormatException nfe) {
+			// catch number format exception
+			return false;
+		}
+		catch ( Exception e) {
+			throw e;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,58 @@
+package com.ibm.arcs.windows.registry;
+
+/**
+ * Class to contain the values retrieved from the Windows Registry.
+ */
+public class RegistryString implements IRegistryType {
+
+	private static final RegistryValueDataType type = RegistryValueDataType.REG_SZ;
+
+	private static RegistryString registryString = null;
+
+	private RegistryString() {
+	};
+
+	public static IRegistryType getInstance() {
+		if (registryString == null) {
+			registryString = new RegistryString();
+		}
+		return registryString;
+	}
+
+	/**
+	 * Expects hex without a prefix, e.g. "ff" gives "255"; values at or above 0x80000000 overflow
+	 * int and throw NumberFormatException.
+	 */
+	private String convertFromDoubleWord(String hex) {
+		// convert from hex to integer
+		return Integer.toString(Integer.parseInt(hex, 16));
+	}
+
+	public void convertToType(RegistryValue registryValue) throws Exception {
+		if (registryValue.getOriginalType() == type) {
+			registryValue.setValue(registryValue.getOriginalValue());
+		} else if (registryValue.getOriginalType() == RegistryDoubleWord.type) {
+			try {
+				// method requires hex value
+				registryValue
+						.setValue(convertFromDoubleWord(registryValue
+								.getOriginalValue().substring(2)));
+			} catch (Exception e) {
+				throw e;
+			}
+		} else {
+			// Every type other than REG_SZ and REG_DWORD is kept as its original text.
+			registryValue.setValue(registryValue.getOriginalValue());
+		}
+	}
+
+	@Override
+	public RegistryValueDataType getType() {
+		return type;
+	}
+
+	public boolean valueCanBeThisType(String i) throws Exception {
+		// Any text can be held as a string, so this never refuses.
+		return true;
+	}
+}
