@@ -34,13 +34,11 @@ public class GenericTree<T extends Object> {
 	}
 	
 	/**
-	 * Returns a Vector with the nodes in the tree; the nodes are currently
-	 * collected in preorder order.
+	 * Returns a Vector with the nodes in the tree in postorder order.
 	 */
 	public Vector<GenericTreeNode<T>> toPostOrderVector(){
 		Vector<GenericTreeNode<T>> postOrderVector = new Vector<GenericTreeNode<T>>();
-		// This fills the vector by the preorder traversal, so the result matches toPreOrderVector.
-		traversePreOrder(root,postOrderVector);
+		traversePostOrder(root,postOrderVector);
 
 		return postOrderVector;
 	}

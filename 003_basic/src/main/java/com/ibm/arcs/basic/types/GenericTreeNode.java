@@ -93,7 +93,9 @@ public class GenericTreeNode<T extends Object> {
     }
   }
 
-  // TODO This method needs implement.
+  /**
+   * Collects matching nodes level by level, starting with this node itself.
+   */
   public Vector<GenericTreeNode<T>> findMatchesBreadthFirst(GenericMatcher<T> matcher) {
     Vector<GenericTreeNode<T>> matches = new Vector<GenericTreeNode<T>>();
     this.findMatchesBreadthFirst(new GenericMatcherTreeNodeAdapter<T>(matcher),
@@ -102,10 +104,21 @@ public class GenericTreeNode<T extends Object> {
     return matches;
   }
 
-  // TODO This method needs implement.
   private void findMatchesBreadthFirst(
       GenericMatcher<GenericTreeNode<T>> matcher, GenericTreeNode<T> node,
       Vector<GenericTreeNode<T>> matches) {
+    Vector<GenericTreeNode<T>> level = new Vector<GenericTreeNode<T>>();
+    level.add(node);
+    while (!level.isEmpty()) {
+      Vector<GenericTreeNode<T>> nextLevel = new Vector<GenericTreeNode<T>>();
+      for (GenericTreeNode<T> current : level) {
+        if (matcher.matches(current)) {
+          matches.add(current);
+        }
+        nextLevel.addAll(current.getChildren());
+      }
+      level = nextLevel;
+    }
   }
 
 }

@@ -1,7 +1,7 @@
 package com.ibm.arcs.basic.unit;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
+import java.math.MathContext;
 
 public class BigDecimalWithUnits implements Comparable<BigDecimalWithUnits> {
 
@@ -17,8 +17,13 @@ public class BigDecimalWithUnits implements Comparable<BigDecimalWithUnits> {
 		this(BigDecimal.valueOf(value), unit);
 	}
 	
+	/**
+	 * The text is a number, a space, then a byte unit abbreviation such as "5 KiB".
+	 */
 	public BigDecimalWithUnits(final String text) {
-		
+		final ByteValue byteValue = new ByteValue(text);
+		this.value = byteValue.getValue();
+		this.units = byteValue.getUnit();
 	}
 	
 	public BigDecimal getValueAs(final Unit units) {
@@ -28,9 +33,9 @@ public class BigDecimalWithUnits implements Comparable<BigDecimalWithUnits> {
 		}
 			
 		if (this.units.getMultiplier().compareTo(units.getMultiplier()) > 0) {
-			// The ratio of the two multipliers is rounded to the scale of this unit's multiplier,
-			// e.g. MiB to KiB gives 1048576 / 1024 = 1024.
-			final BigDecimal division = this.units.getMultiplier().divide(units.getMultiplier(), RoundingMode.HALF_DOWN);
+			// The ratio of the two multipliers keeps 34 significant digits, e.g. MiB to KB gives
+			// 1048576 / 1000 = 1048.576.
+			final BigDecimal division = this.units.getMultiplier().divide(units.getMultiplier(), MathContext.DECIMAL128);
 			
 			return this.value.multiply(division);
 		}
@@ -40,9 +45,8 @@ public class BigDecimalWithUnits implements Comparable<BigDecimalWithUnits> {
 		if (this.value.compareTo(BigDecimal.ZERO) == 0) {
 			return BigDecimal.ZERO;
 		} else {		
-			// Going to a larger unit, the ratio is below one and is rounded to the source
-			// multiplier's scale, so a scale-0 multiplier gives 0 or 1.
-			final BigDecimal division = this.units.getMultiplier().divide(units.getMultiplier(), RoundingMode.HALF_DOWN);
+			// Going to a larger unit, the ratio is below one, e.g. KiB to MiB gives 1 / 1024.
+			final BigDecimal division = this.units.getMultiplier().divide(units.getMultiplier(), MathContext.DECIMAL128);
 		
 			return this.value.multiply(division);
 		}

@@ -49,9 +49,8 @@ public class ByteValue implements Comparable<ByteValue>{
 	}
 
 	public BigDecimal getValueAs(ByteUnit unit) {
-		// DECIMAL32 keeps only 7 significant digits, so large conversions are rounded, e.g.
-		// 123456789 B in KB becomes 123456.8.
-		return getValueAs(unit, MathContext.DECIMAL32);
+		// DECIMAL128 keeps 34 significant digits, so conversions between byte units stay exact.
+		return getValueAs(unit, MathContext.DECIMAL128);
 	}
 
 	public BigDecimal getValueAs(ByteUnit unit, MathContext mc) {
@@ -98,8 +97,6 @@ public class ByteValue implements Comparable<ByteValue>{
 			return 0;
 		}
 
-		// Conversion to bytes rounds to 7 digits, so values that differ only beyond that compare
-		// as equal.
 		return getValueAs(ByteUnit.BYTE).compareTo(other.getValueAs(ByteUnit.BYTE));
 	}
 
