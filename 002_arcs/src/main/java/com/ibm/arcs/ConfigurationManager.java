@@ -159,10 +159,9 @@ public class ConfigurationManager {
 			if (child.getNodeType() == Node.ELEMENT_NODE) {
 				System.out.println(outString + child.getNodeName());
 			}
-			// Text nodes of length 1 or less are skipped, which drops single-character whitespace
-			// between elements.
+			// Text nodes of only white space, such as the line breaks between elements, are skipped.
 			if (child.getNodeType() == Node.TEXT_NODE
-					&& child.getNodeValue().length() > 1) {
+					&& !child.getNodeValue().isBlank()) {
 				System.out
 						.println(outString
 								+ " Value: "
@@ -190,5 +189,6 @@ public class ConfigurationManager {
 		taggedTransportServerParams = configManager
 				.getParameters("HTTP Transport Server");
 		taggedTransportServerParams.print(writer);
+		writer.flush();
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.arcs.event;
 
+import java.lang.reflect.Array;
 import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
@@ -78,8 +79,8 @@ public class EventHistory<T extends IEvent<? extends EventType, ?>> {
 	 *            event to be added to history
 	 */
     public void add(T event) {
-    	// Numbering starts at 1 on a new history, and copies made by the subset constructor also
-    	// restart at 1.
+    	// Numbering starts at 1 on a new history; after copied or merged entries it continues
+    	// above the highest number held.
     	lastSequenceNumber = lastSequenceNumber + 1;
     	add(lastSequenceNumber, event);
     }
@@ -95,6 +96,7 @@ public class EventHistory<T extends IEvent<? extends EventType, ?>> {
     private void add(Integer seq_id, T event) {
     	// An existing entry under the same number is replaced.
     	history.put(seq_id, event);
+    	lastSequenceNumber = Math.max(lastSequenceNumber, seq_id);
    }
         
 	/**
@@ -149,10 +151,17 @@ public class EventHistory<T extends IEvent<? extends EventType, ?>> {
 	return history.size();
     }
 
+    @SuppressWarnings("unchecked")
     public T[] toArray() {
-    	// The array's runtime type is Object[], so assigning it to a concrete T[] throws
-    	// ClassCastException.
-    	return (T[])history.values().toArray();
+    	// The array's component type is the most specific class that every event is an instance
+    	// of, so it can be assigned to the caller's T[].
+    	Class<?> type = history.isEmpty() ? IEvent.class : history.firstEntry().getValue().getClass();
+    	for (T event : history.values()) {
+    		while (!type.isInstance(event)) {
+    			type = type.getSuperclass();
+    		}
+    	}
+    	return history.values().toArray((T[]) Array.newInstance(type, history.size()));
     }
 
 

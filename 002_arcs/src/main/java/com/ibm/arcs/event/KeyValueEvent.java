@@ -32,7 +32,7 @@ public abstract class KeyValueEvent<EVENTTYPE extends EventType> implements
      * Throws NullPointerException if the type, the key or the data is null.
      */
     public String getDescription() {
-	return "EventType=" + eventType.toString() + " Key="
+	return "EventType=" + eventType.name() + " Key="
 		+ key.toString() + " Data=" + data.toString();
     }
 

@@ -3,6 +3,7 @@ package com.ibm.arcs.train;
 import com.ibm.arcs.basic.uniqueid.LinearUniqueIdGenerator;
 import com.ibm.arcs.station.StationId;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -60,7 +61,9 @@ public class TrainManager {
 		lock.lock();
 		try {
 			if (enableTrainCreation == true) {
-				return new Train(TrainManager.getUniqueTrainId(),home);
+				Train train = new Train(TrainManager.getUniqueTrainId(),home);
+				trains.put(train.getId(), train);
+				return train;
 			} else {
 				throw new Exception("New train creation has been disabled");
 			}
@@ -98,9 +101,19 @@ public class TrainManager {
 	 * @return array of ready trains, never null
 	 */
 	public Train[] getReadyTrains() {
-		
-		return new Train[]{};
-		
+		lock.lock();
+		try {
+			// A train is ready while its route still has a stop to make.
+			ArrayList<Train> readyTrains = new ArrayList<Train>();
+			for (Train train : trains.values()) {
+				if (train.getRoute().hasNextStop()) {
+					readyTrains.add(train);
+				}
+			}
+			return readyTrains.toArray(new Train[readyTrains.size()]);
+		} finally {
+			lock.unlock();
+		}
 	}
 	
     

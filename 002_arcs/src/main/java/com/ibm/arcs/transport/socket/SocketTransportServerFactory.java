@@ -1,6 +1,7 @@
 package com.ibm.arcs.transport.socket;
 
 import com.ibm.arcs.basic.parameter.hierarchical.HierarchicalParameter;
+import com.ibm.arcs.basic.strings.StringUtils;
 import com.ibm.arcs.session.ISessionFactory;
 import com.ibm.arcs.transport.ITransportServer;
 
@@ -89,21 +90,21 @@ public class SocketTransportServerFactory implements ITransportServerFactory {
 	@Override
 	public ITransportServer getTransportServer(
 			ISessionFactory sessionFactory, HierarchicalParameter configurationParameters) {
-		// The configuration parameters are not read; port 1234, backlog 2 and two threads are
-		// always used.
-		SocketTransportServer socketTransportServer = null;
-		int port = 1234;
-		int backlog = 2;
-		int maxThreads = 2;
-		try {
-			// This server is not registered, so getTransportServers will not list it, and a second
-			// call on the same port fails to bind and returns null.
-			socketTransportServer = new SocketTransportServer(sessionFactory, port, backlog, maxThreads);
-		} catch (IOException ioe) {
-			// TODO log exception
-			// socketTransportServer will remain null.
+		// Port, backlog and thread count are the children of the transportServer parameters that
+		// ConfigurationManager builds; the server is registered like those created directly.
+		return createSocketTransportServer(sessionFactory,
+				getIntParameter(configurationParameters, "port"),
+				getIntParameter(configurationParameters, "backlog"),
+				getIntParameter(configurationParameters, "maxThreads"));
+	}
+
+	private static int getIntParameter(HierarchicalParameter parameters, String key) {
+		for (HierarchicalParameter child : parameters.getChildren()) {
+			if (child.getKey().equals(key)) {
+				return Integer.parseInt(StringUtils.removeLeadingTrailingSpaces(child.getValue()));
+			}
 		}
-		return socketTransportServer;
+		throw new IllegalArgumentException("Missing " + key + " parameter");
 	}
 
 	@Override

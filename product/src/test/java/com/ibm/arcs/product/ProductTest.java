@@ -1,0 +1,68 @@
+package com.ibm.arcs.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+/**
+ * Starts ARCS the way the README does and drives its console over loopback.
+ */
+public class ProductTest {
+
+	private static String waitFor(File log, String text) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			String printed = Files.readString(log.toPath());
+			if (printed.contains(text)) {
+				return printed;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("not printed: " + text + "\n" + Files.readString(log.toPath()));
+	}
+
+	@Test
+	public void arcsStartsServesTheConsoleAndShutsDown() throws Exception {
+		File eclipse = new File("target/eclipse");
+		File log = new File("target/arcs.log");
+		Process arcs = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", "plugins/org.eclipse.equinox.launcher.jar", "-consoleLog", "-clean")
+				.directory(eclipse).redirectErrorStream(true).redirectOutput(log).start();
+		try {
+			String printed = waitFor(log, "Processing...Done!");
+			assertTrue(printed, printed.startsWith("ARCS Application\ncom.ibm.arcs\n/ArcsConfig.xml\n"));
+
+			try (Socket socket = new Socket("127.0.0.1", 5678)) {
+				socket.setSoTimeout(10000);
+				PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
+				BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+				out.println("threadCount");
+				assertTrue(in.readLine().matches("prompt > Thread count:\\d+"));
+				out.println("getAuthMethods");
+				assertEquals("prompt > userPassword", in.readLine());
+				assertEquals("IIP", in.readLine());
+				assertEquals("Sametime", in.readLine());
+				assertEquals("", in.readLine());
+				out.println("hello");
+				assertEquals("prompt > Input was: hello", in.readLine());
+				out.println("disconnect");
+				assertEquals("prompt > disconnecting", in.readLine());
+				assertEquals(null, in.readLine());
+			}
+			try (Socket socket = new Socket("127.0.0.1", 5678)) {
+				new PrintWriter(socket.getOutputStream(), true).println("shutdown");
+				assertTrue(arcs.waitFor(30, TimeUnit.SECONDS));
+			}
+			assertEquals(0, arcs.exitValue());
+		} finally {
+			arcs.destroyForcibly();
+		}
+	}
+}
