@@ -93,12 +93,16 @@ public final class HostCatalog {
 		synchronized (cache) {
 			for (Host host : cache) {
 				for (HostName hostname : host.getHostNames ()) {
+					// The name itself matches even when it has no addresses.
+					if (hostname.getName ().equalsIgnoreCase (hostNameOrAddress)) {
+						gotHosts.add (host);
+						continue;
+					}
 					for (HostAddress hostAddress : hostname.getHostAddresses ()) {
 						InetAddress inetAddress = hostAddress.getInetAddress ();
 						// getHostName may trigger a reverse lookup while the cache lock is held.
 						if (inetAddress.getHostName ().equalsIgnoreCase (hostNameOrAddress) ||
-								inetAddress.getHostAddress ().equalsIgnoreCase (hostNameOrAddress) ||
-								hostname.getName ().equalsIgnoreCase (hostNameOrAddress)) {
+								inetAddress.getHostAddress ().equalsIgnoreCase (hostNameOrAddress)) {
 							gotHosts.add (host);
 							// Stops scanning this name's addresses after one match, but other
 							// names of the same host can still add that host again.

@@ -9,9 +9,15 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.Test;
+import org.osgi.framework.Bundle;
 
 /**
  * Starts ARCS the way the README does and drives its console over loopback.
@@ -64,5 +70,26 @@ public class ProductTest {
 		} finally {
 			arcs.destroyForcibly();
 		}
+	}
+
+	@Test
+	public void everyBundleOfTheRuntimeResolves() throws Exception {
+		Map<String, String> properties = new HashMap<String, String>();
+		properties.put("osgi.install.area", new File("target/eclipse").toURI().toString());
+		properties.put("osgi.configuration.area", new File("target/eclipse/configuration").toURI().toString());
+		properties.put("osgi.syspath", new File("target/eclipse/plugins").getAbsolutePath());
+		properties.put("osgi.clean", "true");
+		EclipseStarter.setInitialProperties(properties);
+		List<String> unresolved = new ArrayList<String>();
+		try {
+			for (Bundle bundle : EclipseStarter.startup(new String[0], null).getBundles()) {
+				if (bundle.getState() == Bundle.INSTALLED) {
+					unresolved.add(bundle.getSymbolicName());
+				}
+			}
+		} finally {
+			EclipseStarter.shutdown();
+		}
+		assertEquals(List.of(), unresolved);
 	}
 }

@@ -14,11 +14,7 @@ public enum RegistryAction {
 	Save ("reg save "),
 	Restore ("reg restore "),
 	LoadHive ("reg load "),
-	/**
-	 * Unlike the other commands this has no trailing space, so getCommand would join it straight
-	 * onto the opening quote.
-	 */
-	UnloadHive ("reg unload");
+	UnloadHive ("reg unload ");
 	
 	
 	private String actionCommand;

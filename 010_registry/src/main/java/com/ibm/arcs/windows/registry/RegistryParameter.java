@@ -13,9 +13,8 @@ public class RegistryParameter {
 	 * @param value
 	 */
 	public RegistryParameter(RegistryModifier modifier, RegistryValue value) throws Exception {
-		// Throws when a value-needing modifier is given a value, and lets one through when the
-		// value is null.
-		if (modifier.getNeedsValue() && value != null ) { throw new Exception("Missing needed Value for Registry Modifier (" + modifier.getModifierCommand() + ")"); }
+		// Throws when a modifier that needs a value is given none.
+		if (modifier.getNeedsValue() && value == null ) { throw new Exception("Missing needed Value for Registry Modifier (" + modifier.getModifierCommand() + ")"); }
 		this.modifier = modifier;
 		this.value = value;
 	}

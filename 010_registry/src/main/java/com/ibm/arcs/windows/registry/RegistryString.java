@@ -20,12 +20,11 @@ public class RegistryString implements IRegistryType {
 	}
 
 	/**
-	 * Expects hex without a prefix, e.g. "ff" gives "255"; values at or above 0x80000000 overflow
-	 * int and throw NumberFormatException.
+	 * Expects hex without a prefix, e.g. "ff" gives "255" and "ffffffff" gives "4294967295".
 	 */
 	private String convertFromDoubleWord(String hex) {
-		// convert from hex to integer
-		return Integer.toString(Integer.parseInt(hex, 16));
+		// convert from hex to an unsigned 32-bit number
+		return Long.toString(Long.parseLong(hex, 16));
 	}
 
 	public void convertToType(RegistryValue registryValue) throws Exception {

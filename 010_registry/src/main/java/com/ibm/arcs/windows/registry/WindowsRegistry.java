@@ -44,14 +44,14 @@ public class WindowsRegistry {
 					+ RegistryString + ".*");
 
 	// a pattern for OPTIONS
-	private static Pattern Informix_Pattern_Options = Pattern.compile("[\\w]*"
+	private static Pattern Informix_Pattern_Options = Pattern.compile("[\\s]*"
 			+ Informix_RegistryKey_OPTIONS + "[\\s]*" + RegistryString + ".*");
 
 	// Informix Command Queries
 	private static final String Informix_RegistryQuery_InstanceNames = RegistryQueryCommand
 			+ "\"" + HKLM + "\\" + Informix_RegistryKey_SOFTWARE + "\\"
 			+ Informix_RegistryKey_Informix + "\\"
-			+ Informix_RegistryKey_SQLHOSTS;
+			+ Informix_RegistryKey_SQLHOSTS + "\"";
 
 	/**
 	 * Used to return a list of all the instance names registered in the windows
@@ -114,12 +114,11 @@ public class WindowsRegistry {
 			String instanceName) {
 		HashMap<String, String> results = new HashMap<String, String>();
 
-		// The query starts with a quote that is never closed and the name is not escaped; exec
-		// splits on spaces, so the quote is sent to reg as text.
+		// The name is not escaped; exec splits on spaces, so the quotes are sent to reg as text.
 		String informix_RegistryInstanceNameQuery = RegistryQueryCommand + "\""
 				+ HKLM + "\\" + Informix_RegistryKey_SOFTWARE + "\\"
 				+ Informix_RegistryKey_Informix + "\\" + Informix_RegistryKey_SQLHOSTS
-				+ "\\" + instanceName;
+				+ "\\" + instanceName + "\"";
 
 		System.out.println("query: " + informix_RegistryInstanceNameQuery);
 
@@ -134,8 +133,8 @@ public class WindowsRegistry {
 
 			String line;
 
-			// Each line is tested against all four patterns; the values are only printed and never
-			// stored, so the returned map is always empty.
+			// Each line is tested against all four patterns; each value found is printed and kept
+			// under its key.
 			while ((line = in.readLine()) != null) {
 				if (Informix_Pattern_Host.matcher(line).matches()) {
 					// The value is all text after the first "REG_SZ" on the line, trimmed, e.g. "
@@ -144,6 +143,7 @@ public class WindowsRegistry {
 							line.indexOf(RegistryString)
 									+ RegistryString.length()).trim();
 					System.out.println("HOST: " + key);
+					results.put(Informix_RegistryKey_HOST, key);
 				}
 
 				if (Informix_Pattern_Service.matcher(line).matches()) {
@@ -151,6 +151,7 @@ public class WindowsRegistry {
 							line.indexOf(RegistryString)
 									+ RegistryString.length()).trim();
 					System.out.println("SERVICE: " + key);
+					results.put(Informix_RegistryKey_SERVICE, key);
 				}
 
 				if (Informix_Pattern_Protocol.matcher(line).matches()) {
@@ -158,15 +159,15 @@ public class WindowsRegistry {
 							line.indexOf(RegistryString)
 									+ RegistryString.length()).trim();
 					System.out.println("PROTOCOL: " + key);
+					results.put(Informix_RegistryKey_PROTOCOL, key);
 				}
 
-				// This pattern allows word characters before OPTIONS, so "XOPTIONS REG_SZ ..."
-				// also matches, but leading spaces do not.
 				if (Informix_Pattern_Options.matcher(line).matches()) {
 					String key = line.substring(
 							line.indexOf(RegistryString)
 									+ RegistryString.length()).trim();
 					System.out.println("OPTIONS: " + key);
+					results.put(Informix_RegistryKey_OPTIONS, key);
 				}
 			}
 

@@ -46,7 +46,7 @@ public class WindowsRegistryReader {
 					"Reader only allows query command actions.");
 		}
 
-		Vector<ImmutablePair<Class<?>, RegistryValue>> values = new Vector<ImmutablePair<Class<?>, RegistryValue>>();
+		Vector<ImmutablePair<IRegistryType, RegistryValue>> values = new Vector<ImmutablePair<IRegistryType, RegistryValue>>();
 		try {
 			Process process = Runtime.getRuntime().exec(command.getCommand());
 			InputStreamReader inputStreamReader = new InputStreamReader(
@@ -74,7 +74,7 @@ public class WindowsRegistryReader {
 							.valueOf(valueInfo[1]);
 					RegistryValue value = new RegistryValue(valueInfo[0],
 							valueInfo[2], dataType);
-					values.addElement(new ImmutablePair<Class<?>, RegistryValue>(
+					values.addElement(new ImmutablePair<IRegistryType, RegistryValue>(
 							dataType.getType(), value));
 				}
 				queryLine = bufferedReader.readLine();

@@ -1,0 +1,36 @@
+package com.ibm.arcs.host;
+
+import java.io.Serializable;
+
+/**
+ * The version of a kernel, as text; equal texts are equal versions.
+ */
+public class KernelVersion implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private final String version;
+	
+	public KernelVersion (String version) {
+		this.version = version;
+	}
+	
+	@Override
+	public String toString () {
+		return version;
+	}
+
+	@Override
+	public int hashCode() {
+		return (version == null) ? 0 : version.hashCode();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (!(obj instanceof KernelVersion))
+			return false;
+		KernelVersion other = (KernelVersion) obj;
+		return (version == null) ? other.version == null : version.equals(other.version);
+	}
+}
