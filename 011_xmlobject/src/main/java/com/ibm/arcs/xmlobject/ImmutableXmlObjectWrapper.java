@@ -53,8 +53,8 @@ public class ImmutableXmlObjectWrapper implements XmlObject {
 
 	@Override
 	public XmlObject getParent() {
-		// A node without a parent still gets a wrapper around null here rather than null.
-		return new ImmutableXmlObjectWrapper(wrappedInstance.getParent());
+		// A node without a parent has no parent wrapper either.
+		return wrappedInstance.hasParent() ? new ImmutableXmlObjectWrapper(wrappedInstance.getParent()) : null;
 	}
 
 	@Override

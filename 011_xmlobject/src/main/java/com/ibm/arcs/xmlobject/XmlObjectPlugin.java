@@ -7,6 +7,7 @@ import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IExtensionDelta;
 import org.eclipse.core.runtime.IRegistryChangeEvent;
 import org.eclipse.core.runtime.IRegistryChangeListener;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.osgi.framework.BundleContext;
 
@@ -14,7 +15,10 @@ public class XmlObjectPlugin extends Plugin implements IRegistryChangeListener {
 
 	public static final String PLUGIN_ID = "com.ibm.arcs.serialization.xml";
 
-	private static final String POINT_ID = "com.ibm.arcs.serialization.xml.xmlSerializable";
+	/**
+	 * The simple id of XmlObject.POINT_ID within the PLUGIN_ID namespace.
+	 */
+	private static final String POINT_ID = XmlObject.POINT_ID.substring(PLUGIN_ID.length() + 1);
 
 	private static XmlObjectPlugin plugin;
 
@@ -22,10 +26,14 @@ public class XmlObjectPlugin extends Plugin implements IRegistryChangeListener {
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
 		plugin = this;
+		// Contributions added or removed later reach the catalog through registryChanged.
+		Platform.getExtensionRegistry().addRegistryChangeListener(this, PLUGIN_ID);
+		XmlObjectCatalog.getInstance().reloadExtensionMappings();
 	}
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		Platform.getExtensionRegistry().removeRegistryChangeListener(this);
 		plugin = null;
 		super.stop(context);
 	}
@@ -47,8 +55,6 @@ public class XmlObjectPlugin extends Plugin implements IRegistryChangeListener {
 
 		// if extensions have changed, reset mapping of all extensions
 		service.reloadExtensionMappings();
-		// Deltas are read for this plugin's xmlSerializable point, not the point the catalog
-		// loads.
 		IExtensionDelta[] extensionDeltas = event.getExtensionDeltas(PLUGIN_ID, POINT_ID);
 		for (int i = 0; i < extensionDeltas.length; i++) {
 			if (extensionDeltas[i].getKind() == IExtensionDelta.ADDED)

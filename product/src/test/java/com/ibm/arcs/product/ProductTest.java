@@ -86,6 +86,13 @@ public class ProductTest {
 				if (bundle.getState() == Bundle.INSTALLED) {
 					unresolved.add(bundle.getSymbolicName());
 				}
+				if (bundle.getSymbolicName().equals("com.ibm.arcs.serialization.xml")) {
+					// The serializers contributed by its plugin.xml are served in the runtime.
+					Class<?> catalog = bundle.loadClass("com.ibm.arcs.serialization.xml.catalog.ExtensionRegistryXmlSerializerCatalog");
+					Object serializer = catalog.getMethod("getSerializerForTag", String.class)
+							.invoke(catalog.getMethod("getInstance").invoke(null), "string");
+					assertEquals("com.ibm.arcs.serialization.xml.serializer.StringXmlSerializer", serializer.getClass().getName());
+				}
 			}
 		} finally {
 			EclipseStarter.shutdown();

@@ -52,7 +52,7 @@ public class FileXmlObject extends AbstractXmlObject {
 				"object")) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class")
+		if (!hierarchicalParameter.getAttribute("class").getValue()
 				.equals(POINT_ID)) {
 			throw new IllegalArgumentException(
 			"not an xml serializable file");

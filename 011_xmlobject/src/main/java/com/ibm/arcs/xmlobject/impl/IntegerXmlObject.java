@@ -49,7 +49,7 @@ public class IntegerXmlObject extends AbstractXmlObject {
 				"object")) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class")
+		if (!hierarchicalParameter.getAttribute("class").getValue()
 				.equals(POINT_ID)) {
 			throw new IllegalArgumentException(
 					"not an xml serializable integer");

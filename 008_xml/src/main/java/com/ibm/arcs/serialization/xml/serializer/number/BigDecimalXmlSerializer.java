@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  */
 public class BigDecimalXmlSerializer extends AbstractXmlSerializer {
 
-    private static final String ID = "java.lang.BigDecimal";
+    private static final String ID = "java.math.BigDecimal";
 
     @Override
     public boolean accepts(Class<?> clazz) {

@@ -13,7 +13,7 @@ import java.math.BigInteger;
  */
 public class BigIntegerXmlSerializer extends AbstractXmlSerializer {
 
-    private static final String ID = "java.lang.BigInteger";
+    private static final String ID = "java.math.BigInteger";
 
     @Override
     public boolean accepts(Class<?> clazz) {
