@@ -1,5 +1,7 @@
 package com.ibm.arcs.database;
 
+import com.ibm.arcs.registry.StandardElementAttributes;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,11 +103,19 @@ public class DatabaseProtocolRegistry {
      * @return protocol extension configurations associated with the service of a specified id
      */
     private static final List<IConfigurationElement> getProtocolConfigurationElementsForServiceById(String serviceId) {
-        // serviceId is not consulted: every protocol element is returned regardless of the
-        // service.
+        // A protocol applies to the service when the service element names the protocol's class
+        // among its children.
+        List<String> protocolClassNames = new ArrayList<String>();
+        for (IConfigurationElement service : DatabaseServiceRegistry.getDatabaseServiceConfigurationElements()) {
+            if (serviceId.equals(StandardElementAttributes.extractId(service))) {
+                protocolClassNames.addAll(extractAppliesTo(service));
+            }
+        }
         List<IConfigurationElement> elements = new ArrayList<IConfigurationElement>();
         for (IConfigurationElement element : getDatabaseProtocolConfigurationElements()) {
-            elements.add(element);
+            if (protocolClassNames.contains(extractDatabaseProtocolClassName(element))) {
+                elements.add(element);
+            }
         }
         return elements;
     }

@@ -115,7 +115,14 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 		}
 		try {
 			if (semaphore.tryAcquire(semaphoreTimeout, semaphoreTimeoutTimeUnit)) {
-				return getConnectionInternal();
+				try {
+					return getConnectionInternal();
+				}
+				catch (SQLException | RuntimeException e) {
+					// A connection that could not be opened gives its permit back.
+					semaphore.release();
+					throw e;
+				}
 			}
 			// A timeout is reported as a RuntimeException rather than an SQLException.
 			throw new RuntimeException("Unable to acquire lock before semaphore timeout");
@@ -250,6 +257,7 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 		if (idleConnections.size() > minimumPoolSize) {
 			boolean result = idleConnections.remove(pooledConnection) != null;
 			if (result) {
+				JdbcObjectClosers.closeWithoutException(pooledConnection);
 				// Refills the idle pool back up to minimumPoolSize after the removal.
 				expandIdlePool(minimumPoolSize);
 			}
@@ -398,10 +406,11 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 			throw new IllegalArgumentException("minimumPoolSize must be less than maximumPoolSize");
 		}
 		MapIterator iterator = idleConnections.mapIterator();
-		// Drops surplus idle entries from the map without closing the removed connections.
+		// Closes the surplus idle connections and drops them from the map.
 		while (idleConnections.size() > maximumPoolSize) {
 			if (iterator.hasNext()) {
 				iterator.next();
+				JdbcObjectClosers.closeWithoutException((PooledConnection) iterator.getKey());
 				iterator.remove();
 			} else {
 				throw new IllegalArgumentException("Unable to resize");
@@ -515,28 +524,19 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	}
 	
 	private final synchronized void expandIdlePool(int poolSizeDesired) {
-		// Open the missing connections, then close them so they are returned to the idle pool
-		Connection[] connections = new Connection[poolSizeDesired - idleConnections.size()];
-		for (int i = 0; i < connections.length; ++i) {
+		// Open the missing connections straight into the idle pool; a pool already at or above
+		// the desired size is left as it is. Going through getConnection would hand out the idle
+		// connections already there instead of opening new ones.
+		while (idleConnections.size() < poolSizeDesired) {
 			try {
-				// Each getConnection takes a semaphore permit; closing the connection returns it
-				// to the idle map through the event listener.
-				connections[i] = getConnection();
+				PooledConnection pooledConnection = connectionPoolDataSource.getPooledConnection();
+				totalNewConnectionsCreated++;
+				idleConnections.put(pooledConnection, Long.valueOf(System.currentTimeMillis()));
 			} catch (SQLException sqle) {
-				// Do nothing
+				logger.debug("unable to open an idle pooled connection", sqle);
+				return;
 			}
 		}
-		for (Connection connection : connections) {
-			try {
-				if (connection != null) {
-					connection.close();
-				}
-			} catch (SQLException sqle) {
-				// Do nothing
-			}
-		}
-		connections = null;
-		assert(idleConnections.size() == poolSizeDesired);
 	}
 	
 	private final synchronized void closeActivePool() {

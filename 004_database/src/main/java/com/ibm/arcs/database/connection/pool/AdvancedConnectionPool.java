@@ -3,6 +3,7 @@ package com.ibm.arcs.database.connection.pool;
 import com.ibm.arcs.database.connection.ConnectionParameters;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +19,7 @@ public class AdvancedConnectionPool extends AbstractConnectionPool {
 
 	private long serviceInterval;
 	private TimeUnit serviceIntervalTimeUnit = SERVICE_INTERVAL_TIME_UNIT_DEFAULT;
+	private ScheduledExecutorService harvester;
 
 	public AdvancedConnectionPool(ConnectionParameters connectionParameters) throws Exception {
 		this(connectionParameters, poolSizeInitialDefault);
@@ -58,14 +60,27 @@ public class AdvancedConnectionPool extends AbstractConnectionPool {
 	}
 
 	private synchronized void configureThreadPool() {
-		// First run is immediate, then every serviceInterval; the executor is never kept or shut
-		// down.
-		Executors.newScheduledThreadPool(1, new IdleConnectionHarvesterThreadFactory()).scheduleAtFixedRate(
+		// First run is immediate, then every serviceInterval; close and closeNow shut the executor
+		// down, so a closed pool leaves no thread behind.
+		harvester = Executors.newScheduledThreadPool(1, new IdleConnectionHarvesterThreadFactory());
+		harvester.scheduleAtFixedRate(
 				new IdleConnectionHarvester(),
 				0L,
 				serviceInterval,
 				serviceIntervalTimeUnit
 		);
+	}
+
+	@Override
+	public synchronized void close() {
+		super.close();
+		harvester.shutdown();
+	}
+
+	@Override
+	public synchronized void closeNow() {
+		super.closeNow();
+		harvester.shutdownNow();
 	}
 
 	/*
