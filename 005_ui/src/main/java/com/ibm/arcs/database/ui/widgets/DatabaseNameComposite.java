@@ -10,8 +10,6 @@ import java.util.Set;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.KeyAdapter;
-import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -55,17 +53,11 @@ public class DatabaseNameComposite
         formData1.left = new FormAttachment(label, 10, SWT.DEFAULT);
         formData1.top = new FormAttachment(label, 0, SWT.TOP);
         this.databaseNameText.setLayoutData(formData1);
-        // Status is published on key release, after the text has changed, so listeners see the
-        // updated value; changes made without keys, such as paste by menu, are not published from
-        // here.
-        this.databaseNameText.addKeyListener(new KeyAdapter() {
-            /**
-             * {@inheritDoc}
-             * 
-             * @see org.eclipse.swt.events.KeyListener#keyReleased(org.eclipse.swt.events.KeyEvent)
-             */
+        // The inner text publishes after every change, typed or not; each of its statuses is
+        // handed on to this composite's listeners.
+        this.databaseNameText.addStatusListener(new IStatusListener() {
             @Override
-            public void keyReleased(final KeyEvent e) {
+            public void statusChanged(final IStatus status) {
                 DatabaseNameComposite.this.verifyAndPublishStatus();
             }
         });
@@ -120,8 +112,8 @@ public class DatabaseNameComposite
      * 
      * @see com.ibm.arcs.status.listener.IStatusListenerGroup#addStatusListener(IStatusListener)
      */
-    public boolean addStatusListener(final IStatusListener listener) {
-        return this.listeners.addStatusListener(listener);
+    public void addStatusListener(final IStatusListener listener) {
+        this.listeners.addStatusListener(listener);
     }
 
     /**
