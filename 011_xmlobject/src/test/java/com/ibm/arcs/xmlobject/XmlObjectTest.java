@@ -47,13 +47,18 @@ public class XmlObjectTest {
 		TestRegistry.get();
 	}
 
-	@Test
-	public void typedObjectsAreWrittenAndReadBack() throws Exception {
+	/** root("root"){42{true}} */
+	private static StringXmlObject tree() {
 		StringXmlObject root = new StringXmlObject("root");
 		IntegerXmlObject number = new IntegerXmlObject(42);
-		BooleanXmlObject flag = new BooleanXmlObject(true);
 		root.addChild(number);
-		number.addChild(flag);
+		number.addChild(new BooleanXmlObject(true));
+		return root;
+	}
+
+	@Test
+	public void typedObjectsAreWrittenAndReadBack() throws Exception {
+		StringXmlObject root = tree();
 		root.addChild(new FileXmlObject(new File("/tmp/x")));
 		root.addChild(new DoubleXmlObject(4.5));
 		root.addChild(new ListStringXmlObject(Arrays.asList("a", "b")));
@@ -86,11 +91,9 @@ public class XmlObjectTest {
 
 	@Test
 	public void searchesFindIdsAndHeads() throws Exception {
-		StringXmlObject root = new StringXmlObject("root");
-		IntegerXmlObject number = new IntegerXmlObject(42);
-		BooleanXmlObject flag = new BooleanXmlObject(true);
-		root.addChild(number);
-		number.addChild(flag);
+		StringXmlObject root = tree();
+		XmlObject number = root.getChild(0);
+		XmlObject flag = number.getChild(0);
 		root.addChild(new IntegerXmlObject(7));
 
 		List<XmlObject> integers = XmlObjectSearch.searchTypeDownward(root, new StringMatcherExact("java.lang.Integer"));
@@ -110,10 +113,7 @@ public class XmlObjectTest {
 
 	@Test
 	public void unmodifiableViewHasNoParentAtItsRoot() {
-		StringXmlObject root = new StringXmlObject("root");
-		IntegerXmlObject number = new IntegerXmlObject(42);
-		root.addChild(number);
-		XmlObject view = XmlObjects.unmodifiableXmlSerializable(number);
+		XmlObject view = XmlObjects.unmodifiableXmlSerializable(tree().getChild(0));
 		assertNull(view.getRoot().getParent());
 		assertEquals("java.lang.String", view.getParent().getId());
 		assertEquals("java.lang.Integer", view.getParent().getChild(0).getId());

@@ -117,9 +117,10 @@ public class WindowsRegistryTest {
 			assertTrue(expected.getMessage().contains("is not recognized"));
 		}
 		try {
-			RegistryValueDataType.valueOf("REG_QWORD");
+			WindowsRegistryReader.getInstance().readValues(query("SOFTWARE\\Other"));
 			fail();
 		} catch (IllegalArgumentException expected) {
+			assertTrue(expected.getMessage().endsWith("REG_QWORD"));
 		}
 	}
 }
