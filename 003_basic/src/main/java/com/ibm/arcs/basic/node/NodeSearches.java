@@ -1,8 +1,10 @@
 package com.ibm.arcs.basic.node;
 
+import com.ibm.arcs.basic.node.iterator.compact.NodeLevelOrderIteratorFactory;
 import com.ibm.arcs.basic.node.matcher.NodeMatcher;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -36,7 +38,15 @@ public final class NodeSearches {
 	 * @return the first matching node below the root in level order, at any depth, or null.
 	 */
 	public static <T extends Node<T>> T getFirstMatching(T root, NodeMatcher<T> matcher) {
-		List<T> matches = getAllMatching(root, matcher, Integer.MAX_VALUE);
-		return matches.isEmpty() ? null : matches.get(0);
+		Iterator<T> nodes = new NodeLevelOrderIteratorFactory<T>().createIterator(root);
+		// The root itself is not tested; the search stops at the first match.
+		nodes.next();
+		while (nodes.hasNext()) {
+			T node = nodes.next();
+			if (matcher.matches(node)) {
+				return node;
+			}
+		}
+		return null;
 	}
 }
