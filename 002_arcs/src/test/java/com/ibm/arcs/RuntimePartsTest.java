@@ -12,6 +12,10 @@ import com.ibm.arcs.event.EventHistory;
 import com.ibm.arcs.event.EventType;
 import com.ibm.arcs.event.KeyValueEvent;
 import com.ibm.arcs.hlp.OptionTest;
+import com.ibm.arcs.station.IStation;
+import com.ibm.arcs.station.StationId;
+import com.ibm.arcs.station.StationManager;
+import com.ibm.arcs.train.Train;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -42,6 +46,15 @@ public class RuntimePartsTest {
 		Environment first = EnvironmentManager.getInstance().createEnvironment();
 		Environment second = EnvironmentManager.getInstance().createEnvironment();
 		assertNotEquals(first.getId(), second.getId());
+
+		// An id that a station already holds is not handed out again.
+		final StationId taken = new StationId(Integer.valueOf(second.getId().toString()) + 1);
+		StationManager.getInstance().addStation(new IStation() {
+			public StationId getId() { return taken; }
+			public IService[] getServices() { return null; }
+			public void processTrain(Train t) { }
+		});
+		assertNotEquals(taken, EnvironmentManager.getInstance().createEnvironment().getId());
 	}
 
 	@Test

@@ -73,6 +73,7 @@ public class PlatformTest {
 			new Processor(new ISA(ISAType.SPARC, "9.0"), PlatformBits.Sixteen, PlatformBits.Sixteen);
 			fail();
 		} catch (AssertionError expected) {
+			assertEquals("Invalid processor specified", expected.getMessage());
 		}
 	}
 

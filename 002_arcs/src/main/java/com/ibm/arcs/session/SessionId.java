@@ -14,19 +14,4 @@ public final class SessionId {
 	public static SessionId newSessionId() {
 		return new SessionId(SessionIdGenerator.getNewSessionId());
 	}
-
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof SessionId && ((SessionId) obj).id == this.id;
-	}
-
-	@Override
-	public int hashCode() {
-		return this.id;
-	}
-
-	@Override
-	public String toString() {
-		return Integer.toString(this.id);
-	}
 }

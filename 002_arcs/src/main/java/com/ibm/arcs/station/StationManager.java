@@ -60,7 +60,7 @@ public class StationManager {
         Integer currentId = startId;
         do
         {
-            if (!stations.containsKey(currentId))
+            if (!stations.containsKey(new StationId(currentId)))
             {
                 return new StationId(currentId);
             }

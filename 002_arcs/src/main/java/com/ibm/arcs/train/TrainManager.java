@@ -41,7 +41,7 @@ public class TrainManager {
 		Integer startId = trainIdGenerator.next();
 		Integer currentId = startId;
 		do {
-			if (!trains.containsKey(currentId)) {
+			if (!trains.containsKey(new TrainId(currentId))) {
 				return new TrainId(currentId);
 			}
 			currentId = trainIdGenerator.next();

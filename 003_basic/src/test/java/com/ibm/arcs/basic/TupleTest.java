@@ -44,6 +44,7 @@ public class TupleTest {
 		list.add("j", "v1");
 		assertEquals(new HashSet<String>(Arrays.asList("v1", "v2")), list.getValues("k"));
 		assertEquals(new HashSet<String>(Arrays.asList("k", "j")), list.getKeys("v1"));
+		assertEquals(Arrays.asList("k", "j"), list.subList(1, 3).getKeys());
 		list.removeKey("k");
 		assertFalse(list.containsKey("k"));
 		assertTrue(list.containsKey("j"));

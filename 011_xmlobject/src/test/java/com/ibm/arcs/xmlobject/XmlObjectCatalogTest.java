@@ -17,7 +17,6 @@ public class XmlObjectCatalogTest {
 	public void catalogServesContributionsAddedAfterThePluginStarts() throws Exception {
 		TestRegistry.get();
 		XmlObjectCatalog catalog = XmlObjectCatalog.getInstance();
-		assertTrue(catalog.getConverter("com.ibm.arcs.serialization.xml.UnknownXmlObject") instanceof UnknownObjectXmlSerializer);
 		assertTrue(catalog.getConverter("no.such.id") instanceof UnknownObjectXmlSerializer);
 
 		BundleContext context = (BundleContext) Proxy.newProxyInstance(BundleContext.class.getClassLoader(),

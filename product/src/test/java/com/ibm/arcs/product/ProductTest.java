@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -72,12 +73,30 @@ public class ProductTest {
 		}
 	}
 
+	/** Calls the public method that takes these arguments; the runtime's classes are not the test's. */
+	private static Object call(Object target, String name, Object... args) throws Exception {
+		search: for (Method method : target.getClass().getMethods()) {
+			if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+				for (int i = 0; i < args.length; i++) {
+					Class<?> type = method.getParameterTypes()[i];
+					if (args[i] != null && !type.isPrimitive() && !type.isInstance(args[i])) {
+						continue search;
+					}
+				}
+				return method.invoke(target, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
 	@Test
 	public void everyBundleOfTheRuntimeResolves() throws Exception {
+		File workspace = Files.createTempDirectory(new File("target").toPath(), "workspace").toFile();
 		Map<String, String> properties = new HashMap<String, String>();
 		properties.put("osgi.install.area", new File("target/eclipse").toURI().toString());
 		properties.put("osgi.configuration.area", new File("target/eclipse/configuration").toURI().toString());
 		properties.put("osgi.syspath", new File("target/eclipse/plugins").getAbsolutePath());
+		properties.put("osgi.instance.area", workspace.toURI().toString());
 		properties.put("osgi.clean", "true");
 		EclipseStarter.setInitialProperties(properties);
 		List<String> unresolved = new ArrayList<String>();
@@ -92,6 +111,21 @@ public class ProductTest {
 					Object serializer = catalog.getMethod("getSerializerForTag", String.class)
 							.invoke(catalog.getMethod("getInstance").invoke(null), "string");
 					assertEquals("com.ibm.arcs.serialization.xml.serializer.StringXmlSerializer", serializer.getClass().getName());
+				}
+				if (bundle.getSymbolicName().equals("com.ibm.arcs.xmlobject")) {
+					// A file of the workspace, written as an IFileXmlObject, reads back as that file.
+					Object root = call(bundle.loadClass("org.eclipse.core.resources.ResourcesPlugin").getMethod("getWorkspace").invoke(null), "getRoot");
+					Object project = call(root, "getProject", "demo");
+					call(project, "create", (Object) null);
+					call(project, "open", (Object) null);
+					Files.writeString(new File(workspace, "demo/a.txt").toPath(), "text");
+					Object file = call(project, "getFile", "a.txt");
+					call(file, "refreshLocal", 0, null);
+					Class<?> xmlObject = bundle.loadClass("com.ibm.arcs.xmlobject.impl.IFileXmlObject");
+					Object written = xmlObject.getMethod("toHierarchicalParameter", bundle.loadClass("org.eclipse.core.resources.IFile")).invoke(null, file);
+					Object read = xmlObject.getMethod("valueOf", written.getClass()).invoke(null, written);
+					assertEquals(file, read);
+					assertEquals(true, call(read, "exists"));
 				}
 			}
 		} finally {

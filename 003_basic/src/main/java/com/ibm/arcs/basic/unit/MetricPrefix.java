@@ -36,17 +36,4 @@ public enum MetricPrefix implements Unit {
 		return this.abbreviation;
 	}
 
-	/**
-	 * The lookup matches exactly and is case-sensitive; NONE matches the empty string.
-	 */
-	public final static MetricPrefix valueOfAbbreviation(String abbreviation) {
-		for (MetricPrefix prefix : values()) {
-			if (prefix.abbreviation.equals(abbreviation)) {
-				return prefix;
-			}
-		}
-
-		throw new IllegalArgumentException("no appropriate MetricPrefix found");
-	}
-
 }

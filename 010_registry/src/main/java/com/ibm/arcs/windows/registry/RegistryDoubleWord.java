@@ -24,12 +24,12 @@ public class RegistryDoubleWord implements IRegistryType{
 	}
 	
 	/**
-	 * Decimal text becomes hex without a prefix, e.g. "255" gives "ff"; negatives give eight
-	 * digits, e.g. "-1" gives "ffffffff".
+	 * Decimal text becomes hex without a prefix, e.g. "255" gives "ff" and "4294967294" gives
+	 * "fffffffe"; negatives give eight digits, e.g. "-1" gives "ffffffff".
 	 */
 	private String convert(String value) {
 		// convert from integer to hex
-		return Integer.toHexString(Integer.valueOf(Integer.parseInt(value)));
+		return Integer.toHexString(value.startsWith("-") ? Integer.parseInt(value) : Integer.parseUnsignedInt(value));
 	}
 
 	public void convertToType(RegistryValue registryValue) throws Exception {

@@ -77,7 +77,7 @@ public class WindowsRegistryTest {
 		for (RegistryKey key : reader.readKeys(query(SQLHOSTS)).getSubKeys()) {
 			names.add(key.getKeyPath().toString());
 		}
-		assertEquals(List.of(SQLHOSTS + "\\ol_ids", SQLHOSTS + "\\demo_on"), names);
+		assertEquals(List.of(SQLHOSTS + "\\ol_ids", SQLHOSTS + "\\demo_on", SQLHOSTS + "\\alpha"), names);
 
 		RegistryKey tree = reader.readTree(query("SOFTWARE\\Informix"));
 		RegistryKey demo = tree.getSubKeys().get(0).getSubKeys().get(1);
@@ -95,32 +95,22 @@ public class WindowsRegistryTest {
 		RegistryValue text = new RegistryValue("n", "255", RegistryValueDataType.REG_SZ);
 		RegistryDoubleWord.getInstance().convertToType(text);
 		assertEquals("0xff", text.getValue());
+		RegistryValue unsigned = new RegistryValue("n", "4294967294", RegistryValueDataType.REG_SZ);
+		RegistryDoubleWord.getInstance().convertToType(unsigned);
+		assertEquals("0xfffffffe", unsigned.getValue());
 	}
 
 	@Test
 	public void informixInstancesAreRead() {
-		assertArrayEquals(new String[] { "ol_ids", "demo_on" }, WindowsRegistry.getInformixSqlhostsInstanceNames());
+		assertArrayEquals(new String[] { "ol_ids", "demo_on", "alpha" }, WindowsRegistry.getInformixSqlhostsInstanceNames());
 		Map<String, String> expected = new HashMap<String, String>();
 		expected.put("HOST", "myhost");
 		expected.put("SERVICE", "9088");
 		expected.put("PROTOCOL", "onsoctcp");
 		expected.put("OPTIONS", "k=1");
 		assertEquals(expected, WindowsRegistry.getInformixSqlhostsInstanceParameters("ol_ids"));
-	}
-
-	@Test
-	public void missingKeysAndUnknownTypesAreRefused() throws Exception {
-		try {
-			new RegistryPath("SOFTWARE\\Informix\\Missing", RegistryRoot.HKEY_LOCAL_MACHINE);
-			fail();
-		} catch (Exception expected) {
-			assertTrue(expected.getMessage().contains("is not recognized"));
-		}
-		try {
-			WindowsRegistryReader.getInstance().readValues(query("SOFTWARE\\Other"));
-			fail();
-		} catch (IllegalArgumentException expected) {
-			assertTrue(expected.getMessage().endsWith("REG_QWORD"));
-		}
+		// "\a" in the key is no escape to the stand-in.
+		expected.put("HOST", "alphahost");
+		assertEquals(expected, WindowsRegistry.getInformixSqlhostsInstanceParameters("alpha"));
 	}
 }

@@ -204,11 +204,14 @@ public class PairArrayList<K, V> implements PairList<K, V> {
 	}
 
 	/**
-	 * This cast throws ClassCastException, because an ArrayList view does not implement PairList.
+	 * Returns a new list holding the pairs of this range; later changes to either list do not show
+	 * in the other.
 	 */
 	@Override
 	public PairList<K, V> subList(int fromIndex, int toIndex) {
-		return (PairList<K, V>) this.pairs.subList(fromIndex, toIndex);
+		PairList<K, V> range = new PairArrayList<K, V>();
+		range.addAll(this.pairs.subList(fromIndex, toIndex));
+		return range;
 	}
 
 	/**

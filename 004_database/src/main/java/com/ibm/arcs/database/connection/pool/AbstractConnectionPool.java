@@ -85,8 +85,8 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	}
 
 	/**
-	 * Order matters: the data source and listener must exist and configureDefaults must create the
-	 * semaphore before setInitialPoolSize opens connections through getConnection.
+	 * Order matters: the data source must exist and configureDefaults must set the maximum
+	 * connections before setInitialPoolSize opens the idle connections from the data source.
 	 */
 	public AbstractConnectionPool(ConnectionParameters connectionParameters, int poolSizeInitial) throws Exception {
 		this.connectionParameters = connectionParameters;
@@ -525,8 +525,7 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	
 	private final synchronized void expandIdlePool(int poolSizeDesired) {
 		// Open the missing connections straight into the idle pool; a pool already at or above
-		// the desired size is left as it is. Going through getConnection would hand out the idle
-		// connections already there instead of opening new ones.
+		// the desired size is left as it is.
 		while (idleConnections.size() < poolSizeDesired) {
 			try {
 				PooledConnection pooledConnection = connectionPoolDataSource.getPooledConnection();

@@ -37,8 +37,7 @@ public class DatabaseNameText
         this.setLayout(new FillLayout());
         this.databaseNameText = new Text(this, argStyles);
         this.databaseNameText.setToolTipText(Messages.ToolTip_EnterDatabaseName);
-        // Publishes on every modification, including programmatic setText, unlike the key listener
-        // in the enclosing composite.
+        // Publishes on every modification, including programmatic setText.
         this.databaseNameText.addModifyListener(new ModifyListener() {
             @Override
             public void modifyText(final ModifyEvent event) {
