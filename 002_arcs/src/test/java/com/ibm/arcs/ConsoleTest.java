@@ -5,17 +5,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.arcs.basic.parameter.hierarchical.HierarchicalParameter;
+import com.ibm.arcs.session.ISession;
+import com.ibm.arcs.session.http.HttpListener;
 import com.ibm.arcs.session.interactive.InteractiveSessionFactory;
+import com.ibm.arcs.transport.ITransport;
 import com.ibm.arcs.transport.ITransportServer;
 import com.ibm.arcs.transport.socket.SocketTransportServerFactory;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Method;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -82,6 +89,33 @@ public class ConsoleTest {
 	}
 
 	@Test
+	public void shutdownIsRefusedToAClientThatIsNotLocal() {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ITransport remote = new ITransport() {
+			public InputStream getInputStream() { return new ByteArrayInputStream("shutdown\ndisconnect\n".getBytes()); }
+			public OutputStream getOutputStream() { return out; }
+			public ISession getSession() { return null; }
+			public void close() { }
+		};
+		InteractiveSessionFactory.getDefault().newSession(remote).run();
+		assertEquals("prompt > Unknown user\nprompt > disconnecting\n", out.toString());
+	}
+
+	@Test(timeout = 10000)
+	public void httpListenerClosesEachConnection() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		Thread listener = new Thread(new HttpListener(port, 1));
+		listener.setDaemon(true);
+		listener.start();
+		try (Socket socket = new Socket("127.0.0.1", port)) {
+			assertEquals(-1, socket.getInputStream().read());
+		}
+	}
+
+	@Test(timeout = 10000)
 	public void transportServerIsBuiltFromTheParsedParameters() throws Exception {
 		ConfigurationManager manager = new ConfigurationManager(SHIPPED_CONFIG);
 		manager.parseFile();
@@ -106,6 +140,20 @@ public class ConsoleTest {
 		ITransportServer server = factory.getTransportServer(InteractiveSessionFactory.getDefault(), parameters);
 		assertTrue(factory.getTransportServers().contains(server));
 		server.start();
+		int transports = server.getTransports().size();
 		assertEquals("prompt > Input was: hello\nprompt > disconnecting\n", talk(port, "hello", "disconnect"));
+		while (server.getTransports().size() > transports) {
+			Thread.sleep(10);
+		}
+
+		// Stopping frees the port once the accepting thread has woken.
+		server.stop();
+		while (true) {
+			try (ServerSocket again = new ServerSocket(port)) {
+				break;
+			} catch (BindException stillClosing) {
+				Thread.sleep(10);
+			}
+		}
 	}
 }

@@ -119,10 +119,10 @@ public final class HostCatalog {
 	 * Returns the instance of {@link Host} that represents this machine
 	 * @return local host
 	 */
-	public static Host getLocalHost() {
+	public static synchronized Host getLocalHost() {
 		logger.debug("getLocalHost()");
-		// The null check and the assignment are not synchronized, so concurrent first calls can
-		// each create and cache a local host.
+		// Synchronized, so concurrent first calls create one local host and see it only once its
+		// names are added.
 		if (localHost != null) {
 			logger.debug("localhost already defined, returning existing definition");
 			return localHost;

@@ -45,8 +45,7 @@ public class HostName implements Serializable {
 	}
 	
 	public void addHostAddress (InetAddress hostAddress) {
-		// Adds are synchronized on the list, but getHostAddresses returns that same list without a
-		// lock or a copy.
+		// Adds are synchronized on the list; getHostAddresses copies it under the same lock.
 		synchronized (hostAddresses) {
 			hostAddresses.add (new HostAddress (hostAddress, this));
 		}
@@ -57,7 +56,9 @@ public class HostName implements Serializable {
 	}
 	
 	public List<HostAddress> getHostAddresses () {
-		return hostAddresses;
+		synchronized (hostAddresses) {
+			return new ArrayList<HostAddress> (hostAddresses);
+		}
 	}
 	
 	@Override

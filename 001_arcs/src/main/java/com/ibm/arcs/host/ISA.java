@@ -42,7 +42,7 @@ public class ISA implements Serializable {
 		else if (arch.contains ("IA64"))
 			return new ISA (ISAType.Itanium, "1.0");
 		else if (arch.equals ("ppc") || arch.equals ("ppc64"))
-			return new ISA (ISAType.POWER, "1.0");
+			return new ISA (ISAType.PowerPC, "1.0");
 		else if (arch.equals ("PA_RISC2.0"))
 			return new ISA (ISAType.PA_RISC, "2.0");
 		else if (arch.equals ("sparc"))

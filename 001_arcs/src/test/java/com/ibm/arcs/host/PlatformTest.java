@@ -64,6 +64,15 @@ public class PlatformTest {
 
 		File base = folder.getRoot();
 		assertEquals(new File(base, "Linux/64/x86_64"), new MultiplatformRepository(base).getPlatformDirectory(HostCatalog.getLocalHost()));
+
+		describe("Linux", "ppc64", "64");
+		try {
+			Host power = HostCatalog.getNewHost();
+			power.addHostName("localhost");
+			assertEquals(new File(base, "Linux/64/ppc64"), new MultiplatformRepository(base).getPlatformDirectory(power));
+		} finally {
+			describe("Linux", "amd64", "64");
+		}
 	}
 
 	@Test

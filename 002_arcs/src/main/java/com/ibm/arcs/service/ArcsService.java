@@ -102,9 +102,9 @@ public class ArcsService {
 	    String plugin = element.getDeclaringExtension()
 		    .getNamespaceIdentifier();
 
-	    // the failure message is built but not reported
 	    String message = "Failed to load " + TAG_ARCSSERVICE + " "
 		    + "named " + name + " in " + plugin;
+	    System.err.println(message + ": " + e);
 
 	    return null;
 	}

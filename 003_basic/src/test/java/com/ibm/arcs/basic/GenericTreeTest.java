@@ -32,6 +32,7 @@ public class GenericTreeTest {
 
 		assertEquals(Arrays.asList("A", "B", "D", "C"), data(tree.toPreOrderVector()));
 		assertEquals(Arrays.asList("D", "B", "C", "A"), data(tree.toPostOrderVector()));
+		assertEquals(0, new GenericTree<String>().toPreOrderVector().size() + new GenericTree<String>().toPostOrderVector().size());
 
 		GenericMatcher<String> all = s -> true;
 		assertEquals(Arrays.asList("A", "B", "D", "C"), data(a.findMatchesDepthFirst(all)));

@@ -48,6 +48,10 @@ public class HttpListener implements Runnable {
 	}
 
 	private void handleRequest(Socket socket) {
-		return;
+		try {
+			socket.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -6,6 +6,7 @@ import com.ibm.arcs.security.user.IUser;
 import com.ibm.arcs.security.user.User;
 import com.ibm.arcs.session.ISession;
 import com.ibm.arcs.transport.ITransport;
+import com.ibm.arcs.transport.socket.SocketTransport;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,6 +71,11 @@ public class InteractiveSession implements ISession {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				transport.close();
+			} catch (IOException closeException) {
+				closeException.printStackTrace();
+			}
 		}
 	}
 
@@ -92,7 +98,10 @@ public class InteractiveSession implements ISession {
 				return "Input was: " + line;
 			}
 
-			ARCS.getInstance().stop();
+			// No one can sign in yet, so only a client on this machine may stop ARCS.
+			if (transport instanceof SocketTransport && ((SocketTransport) transport).isLocal()) {
+				ARCS.getInstance().stop();
+			}
 
 		}
 

@@ -41,6 +41,14 @@ public class SocketTransport implements ITransport {
 
 	@Override
 	public void close() throws IOException {
+		SocketTransportServer.unregisterSocketTransport(this);
 		this.socket.close();
+	}
+
+	/**
+	 * Whether the peer connects from this machine.
+	 */
+	public boolean isLocal() {
+		return this.socket.getInetAddress().isLoopbackAddress();
 	}
 }

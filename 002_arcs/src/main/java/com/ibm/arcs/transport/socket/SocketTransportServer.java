@@ -33,7 +33,7 @@ public class SocketTransportServer implements ITransportServer {
 	 */
 	private ExecutorService es;	
 	private Thread thread;
-	private boolean halt = false;
+	private volatile boolean halt = false;
 
 	// Shared state for a set of all Socket Transports
 	private final static ArrayList<SocketTransport> socketTransports = new ArrayList<SocketTransport>();
@@ -71,6 +71,22 @@ public class SocketTransportServer implements ITransportServer {
 			wlock.unlock();
 		}
 	}
+
+	/**
+	 * Forget a SocketTransport whose connection is closed.
+	 * 
+	 * @param socketTransport
+	 *            the SocketTransport.
+	 */
+	static void unregisterSocketTransport(
+			final SocketTransport socketTransport) {
+		wlock.lock();
+		try {
+			socketTransports.remove(socketTransport);
+		} finally {
+			wlock.unlock();
+		}
+	}
 	
 	/**
 	 * Return over all the known SocketTransports as ITransports.
@@ -100,19 +116,27 @@ public class SocketTransportServer implements ITransportServer {
 
 	@Override
 	public synchronized void stop() {
-		// The accept loop checks halt only between connections, so a thread blocked in accept
-		// keeps waiting until one more client connects.
+		// Closing the server socket ends a blocked accept and frees the port; the pool takes no
+		// more sessions, while those running go on until they end.
 		halt = true;
+		try {
+			ss.close();
+		} catch (IOException ioe) {
+			ioe.printStackTrace();
+		}
+		es.shutdown();
 	}
 
 	@Override
-	public synchronized void run() {
+	public void run() {
 		while (!halt) {
 			try {
 				createSocketTransport();
 			} catch (IOException ioe) {
 				// TODO Log exception
-				ioe.printStackTrace();		
+				if (!halt) {
+					ioe.printStackTrace();
+				}
 			}
 		}
 	}

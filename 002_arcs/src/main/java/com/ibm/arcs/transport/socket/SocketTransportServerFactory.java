@@ -73,8 +73,8 @@ public class SocketTransportServerFactory implements ITransportServerFactory {
 	 * @return the created SocketTransportServer instance.
 	 */
 	public SocketTransportServer createSocketTransportServer (final ISessionFactory sessionFactory, final int port, final int backlog, final int maxThreads) {
-		// Returns null when the server socket cannot be created, for example when the port is
-		// already bound; callers must check for null.
+		// Returns null, after printing the cause, when the server socket cannot be created, for
+		// example when the port is already bound; callers must check for null.
 		SocketTransportServer socketTransportServer = null;
 		try {
 			socketTransportServer = new SocketTransportServer(sessionFactory, port, backlog, maxThreads);
@@ -83,6 +83,7 @@ public class SocketTransportServerFactory implements ITransportServerFactory {
 		} catch (IOException ioe) {
 			// TODO log exception
 			// socketTransportServer will remain null.
+			ioe.printStackTrace();
 		}
 		return socketTransportServer;
 	}

@@ -27,8 +27,10 @@ public class GenericTree<T extends Object> {
 	 */
 	public Vector<GenericTreeNode<T>> toPreOrderVector(){
 		Vector<GenericTreeNode<T>> preorderVector = new Vector<GenericTreeNode<T>>();
-		// An empty tree has a null root, and traversal throws NullPointerException on it.
-		traversePreOrder(root,preorderVector);
+		// An empty tree has a null root and gives an empty vector.
+		if (root != null) {
+			traversePreOrder(root,preorderVector);
+		}
 
 		return preorderVector;
 	}
@@ -38,7 +40,9 @@ public class GenericTree<T extends Object> {
 	 */
 	public Vector<GenericTreeNode<T>> toPostOrderVector(){
 		Vector<GenericTreeNode<T>> postOrderVector = new Vector<GenericTreeNode<T>>();
-		traversePostOrder(root,postOrderVector);
+		if (root != null) {
+			traversePostOrder(root,postOrderVector);
+		}
 
 		return postOrderVector;
 	}

@@ -86,8 +86,8 @@ public class GenericTreeNode<T extends Object> {
       matches.add(node);
     }
     if (node.hasChildren()) {
-      // Reads the field directly, without this child's lock.
-      for (GenericTreeNode<T> child : node.children) {
+      // Walks a copy of the children, so a child added meanwhile does not break the walk.
+      for (GenericTreeNode<T> child : new Vector<GenericTreeNode<T>>(node.getChildren())) {
         this.findMatchesDepthFirst(matcher, child, matches);
       }
     }

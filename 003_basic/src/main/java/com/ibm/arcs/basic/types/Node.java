@@ -36,8 +36,10 @@ class Node {
   }
 
   public void removeChild(Node child) {
-    // Only the child list changes here; the child's parent field still points to this node.
-    this.children.remove(child);
+    // A child that leaves the list no longer points to this node.
+    if (this.children.remove(child)) {
+      child.parent = null;
+    }
   }
 
   private void attachToParent(Node parent) {

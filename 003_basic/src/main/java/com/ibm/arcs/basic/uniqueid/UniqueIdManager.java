@@ -1,6 +1,7 @@
 package com.ibm.arcs.basic.uniqueid;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -24,9 +25,8 @@ public class UniqueIdManager {
 	 * Returns the singleton instance of the Unique id manager.
 	 * @return manager
 	 */
-	public static UniqueIdManager getInstance() {
-		// This check and the assignment are not synchronized, so two threads racing on the first
-		// call can each create an instance.
+	public static synchronized UniqueIdManager getInstance() {
+		// Synchronized, so two threads racing on the first call get the same instance.
 		if (_instance != null) {
 			return _instance;
 		} else {
@@ -70,9 +70,10 @@ public class UniqueIdManager {
 	 * @return array of strings
 	 */
 	public Set<String> getGeneratorNames() {
-		// This returns the map's live key view outside the lock, so it reflects later adds and
-		// removes.
-		return this.uniqueIdGenerators.keySet();
+		// A copy taken under the lock, so later adds and removes do not disturb the caller.
+		synchronized (this) {
+			return new HashSet<String>(this.uniqueIdGenerators.keySet());
+		}
 	}
 
 	/**
