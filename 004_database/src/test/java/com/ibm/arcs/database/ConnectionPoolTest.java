@@ -16,6 +16,7 @@ import com.ibm.arcs.database.derby.DerbyProtocol;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -64,6 +65,9 @@ public class ConnectionPoolTest {
 		first.close();
 		second.close();
 		assertCounts(pool, 1, 2);
+		// A type map change leaves the lent connection open.
+		pool.addToTypeMap(new HashMap<String, Class<?>>());
+		assertFalse(third.isClosed());
 
 		pool.setMinimumPoolSize(4);
 		assertCounts(pool, 1, 4);

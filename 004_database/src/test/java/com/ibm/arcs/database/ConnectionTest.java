@@ -10,10 +10,16 @@ import com.ibm.arcs.database.connection.JdbcObjectClosers;
 import com.ibm.arcs.database.derby.DerbyParameters;
 import com.ibm.arcs.database.derby.DerbyProtocol;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.runtime.IStatus;
 import org.junit.Test;
@@ -47,6 +53,38 @@ public class ConnectionTest {
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
 		}
+	}
+
+	/** Derby's driver, with connections that lend a copy of their type map as the JDBC API allows. */
+	@SuppressWarnings("unchecked")
+	private static Driver lendingTypeMapCopies(Map<String, Class<?>> typeMap) throws SQLException {
+		Driver derby = DriverManager.getDriver("jdbc:derby:");
+		ClassLoader loader = ConnectionTest.class.getClassLoader();
+		return (Driver) Proxy.newProxyInstance(loader, new Class<?>[] { Driver.class }, (driver, call, arguments) -> {
+			Object result = call.invoke(derby, arguments);
+			if (!call.getName().equals("connect")) {
+				return result;
+			}
+			return Proxy.newProxyInstance(loader, new Class<?>[] { Connection.class }, (connection, method, args) -> {
+				if (method.getName().equals("getTypeMap")) {
+					return new HashMap<String, Class<?>>(typeMap);
+				}
+				if (method.getName().equals("setTypeMap")) {
+					typeMap.putAll((Map<String, Class<?>>) args[0]);
+					return null;
+				}
+				return method.invoke(result, args);
+			});
+		});
+	}
+
+	@Test
+	public void typeMapAdditionsReachTheConnection() throws Exception {
+		Map<String, Class<?>> typeMap = new HashMap<String, Class<?>>();
+		Map<String, Class<?>> additions = Map.of("POINT", String.class);
+		new DerbyParameters(lendingTypeMapCopies(typeMap), new DerbyProtocol(), new DerbyParameters.Name("memory:typemap"), null, null,
+				List.of("create=true"), additions).getConnection().close();
+		assertEquals(additions, typeMap);
 	}
 
 	@Test

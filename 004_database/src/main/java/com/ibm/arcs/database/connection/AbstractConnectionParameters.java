@@ -64,9 +64,12 @@ public abstract class AbstractConnectionParameters implements ConnectionParamete
         Connection connection = driver.connect(getUrl(), this.EMPTY_PROPERTIES);
         Map<String, Class<?>> typeMap = connection.getTypeMap();
 
-        // we wish to add type map additions, if any...
-        if (hasTypeMapAdditions() && typeMap != null)
+        // we wish to add type map additions, if any; the map is set back, as a driver may hand out
+        // a copy of its own
+        if (hasTypeMapAdditions() && typeMap != null) {
             typeMap.putAll(getTypeMapAdditions());
+            connection.setTypeMap(typeMap);
+        }
 
         return connection;
     }

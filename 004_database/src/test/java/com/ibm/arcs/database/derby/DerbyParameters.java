@@ -12,6 +12,7 @@ import com.ibm.arcs.database.connection.listener.ListenerParameters;
 import com.ibm.arcs.host.HostName;
 import com.ibm.arcs.host.HostPort;
 
+import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -27,7 +28,13 @@ public class DerbyParameters extends AbstractConnectionParameters {
 
 	DerbyParameters(DatabaseProtocol protocol, DatabaseName name, String user, String password, List<String> jdbcParameters,
 			Map<String, Class<?>> typeMap) throws SQLException {
-		super(DerbyParameters.class, DriverManager.getDriver("jdbc:derby:"), protocol, name, user, password, jdbcParameters, typeMap);
+		this(DriverManager.getDriver("jdbc:derby:"), protocol, name, user, password, jdbcParameters, typeMap);
+	}
+
+	/** Connects through another driver for Derby's URLs. */
+	public DerbyParameters(Driver driver, DatabaseProtocol protocol, DatabaseName name, String user, String password,
+			List<String> jdbcParameters, Map<String, Class<?>> typeMap) {
+		super(DerbyParameters.class, driver, protocol, name, user, password, jdbcParameters, typeMap);
 	}
 
 	@Override

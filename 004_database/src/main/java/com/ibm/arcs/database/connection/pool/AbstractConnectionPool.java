@@ -7,6 +7,7 @@ import com.ibm.arcs.database.connection.JdbcObjectClosers;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -29,6 +30,10 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	protected ConnectionParameters connectionParameters;
 	protected final ConnectionPoolDataSource connectionPoolDataSource;
 	protected final HashSet<PooledConnection> activeConnections = new HashSet<PooledConnection>();
+	/**
+	 * The logical connection handed out for each active pooled connection.
+	 */
+	private final HashMap<PooledConnection, Connection> handedOutConnections = new HashMap<PooledConnection, Connection>();
 	/**
 	 * Keys are PooledConnections, values are Long millisecond timestamps taken when the connection
 	 * was returned; harvesting compares these against idleConnectionTimeoutMillis.
@@ -155,11 +160,20 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 			iterator.remove();
 			totalIdleConnectionsReused++;
 		}
-		Connection connection = pooledConnection.getConnection();
-		// Global type map additions are pushed onto every connection before it is handed out,
-		// whether new or reused.
-		addTypeMapToConnection(connection);
+		Connection connection;
+		try {
+			connection = pooledConnection.getConnection();
+			// Global type map additions are pushed onto every connection before it is handed out,
+			// whether new or reused.
+			addTypeMapToConnection(connection);
+		}
+		catch (SQLException | RuntimeException e) {
+			// A connection that fails here is in neither pool, so it is closed.
+			JdbcObjectClosers.closeWithoutException(pooledConnection);
+			throw e;
+		}
 		activeConnections.add(pooledConnection);
+		handedOutConnections.put(pooledConnection, connection);
 		// The listener is what routes close and error events back to returnConnection or
 		// disposeConnection.
 		pooledConnection.addConnectionEventListener(pooledConnectionEventListener);
@@ -175,6 +189,10 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 		Map<String, Class<?>> globallyDefinedTypeMap = connectionParameters.getTypeMapAdditions();
 		for (String typeName : globallyDefinedTypeMap.keySet()) {
 			connectionDefinedTypeMap.put(typeName, globallyDefinedTypeMap.get(typeName));
+		}
+		// Set back, as a driver may hand out a copy of its map.
+		if (!globallyDefinedTypeMap.isEmpty()) {
+			connection.setTypeMap(connectionDefinedTypeMap);
 		}
 	}
 
@@ -198,6 +216,7 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	private synchronized boolean returnActiveConnection(PooledConnection pooledConnection) {
 		boolean result = activeConnections.remove(pooledConnection);
 		if (result) {
+			handedOutConnections.remove(pooledConnection);
 			// The permit is released whether the connection is kept idle or closed, since it no
 			// longer counts as active.
 			semaphore.release();
@@ -245,6 +264,7 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	private synchronized boolean disposeActiveConnection(PooledConnection pooledConnection) {
 		boolean result = activeConnections.remove(pooledConnection);
 		if (result) {
+			handedOutConnections.remove(pooledConnection);
 			semaphore.release();
 			JdbcObjectClosers.closeWithoutException(pooledConnection);
 		}
@@ -288,7 +308,7 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	}
 
 	@Override
-	public Class<?> addToTypeMap(String sqlType, Class<?> javaClass) throws SQLException {
+	public synchronized Class<?> addToTypeMap(String sqlType, Class<?> javaClass) throws SQLException {
 		Class<?> previousClass = null;
 		ConnectionParametersBuilder connectionParametersBuilder = connectionParameters.getConnectionParametersBuilder();
 		previousClass = connectionParametersBuilder.addToTypeMap(sqlType, javaClass);
@@ -343,18 +363,23 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	}
 
 	/**
-	 * Calls getConnection on the pooled connection to reach its type map.
+	 * Reaches the type map through the connection handed out for an active pooled connection, so
+	 * the client's connection stays open, and through a new handle for an idle one.
 	 */
 	private final void updatePooledConnectionTypeMap(PooledConnection pooledConnection) throws SQLException {
 		/*
 		 * Existing entries in the connection's TypeMap are overwritten with
 		 * the current global entries; entries are never removed.
 		 */
-		Connection connection = pooledConnection.getConnection();
+		Connection connection = activeConnections.contains(pooledConnection)
+				? handedOutConnections.get(pooledConnection) : pooledConnection.getConnection();
 		Map<String, Class<?>> updatedClassMap = connectionParameters.getTypeMapAdditions();
 		Map<String, Class<?>> connectionClassMap = connection.getTypeMap();
 		for (String sqlName : updatedClassMap.keySet()) {
 			connectionClassMap.put(sqlName, updatedClassMap.get(sqlName));
+		}
+		if (!updatedClassMap.isEmpty()) {
+			connection.setTypeMap(connectionClassMap);
 		}
 	}
 
@@ -543,6 +568,7 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 			JdbcObjectClosers.closeWithoutException(iterator.next());
 			iterator.remove();
 		}
+		handedOutConnections.clear();
 		assert(activeConnections.size() == 0);
 	}
 }
