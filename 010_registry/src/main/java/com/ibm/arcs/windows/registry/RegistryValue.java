@@ -1,5 +1,7 @@
 package com.ibm.arcs.windows.registry;
 
+import java.util.Objects;
+
 /**
  * Class to contain the values retrieved from the Windows Registry.
  */
@@ -54,8 +56,8 @@ public class RegistryValue {
 	// determine whether the original value is a different value as the current
 	// value
 	public boolean isOriginalValue() {
-		// Compares references, not contents: any setValue, even with equal text, makes this false.
-		if (this.originalValue == this.typedValue) {
+		// Compares contents, so a setValue with equal text keeps this true.
+		if (Objects.equals(this.originalValue, this.typedValue)) {
 			return true;
 		}
 		return false;

@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Reads registry keys and values for Windows based on RegistryCommands
@@ -15,6 +17,8 @@ import java.util.Vector;
  */
 public class WindowsRegistryReader {
 	private static WindowsRegistryReader reader = null; // singleton
+	// name, the first word that starts with REG_, then the data if any
+	private static final Pattern VALUE_LINE = Pattern.compile("(.*?)\\s+(REG_[A-Z_]+)(?:\\s+(.*))?");
 
 	private WindowsRegistryReader() {
 
@@ -61,13 +65,13 @@ public class WindowsRegistryReader {
 				if (!queryLine.contains("!") && // Access denied key
 						!queryLine.contains(command.getPath().toString())
 						&& !queryLine.isEmpty()) {
-					// Query output lines are split on whitespace into at most three parts: name,
-					// type, data. The limit of 3 keeps spaces inside the data in the last part,
-					// e.g. "Path REG_SZ C:\My Files" gives ["Path", "REG_SZ", "C:\My Files"].
+					// Query output lines are split around the type word into name, type and data,
+					// so the name and the data keep their spaces, e.g. "My Path REG_SZ C:\My Files"
+					// gives ["My Path", "REG_SZ", "C:\My Files"].
 					String valueInfo[] = new String[3];
-					int counter = 0;
-					for (String s : queryLine.trim().split("\\s+", 3))
-						valueInfo[counter++] = s;
+					Matcher matcher = VALUE_LINE.matcher(queryLine.trim());
+					for (int counter = 0; matcher.matches() && counter < 3; counter++)
+						valueInfo[counter] = matcher.group(counter + 1);
 					// valueOf throws IllegalArgumentException for a type token that names no
 					// constant; only IOException is caught here, so that propagates to the caller.
 					RegistryValueDataType dataType = RegistryValueDataType

@@ -82,6 +82,7 @@ public class WindowsRegistryTest {
 		RegistryKey tree = reader.readTree(query("SOFTWARE\\Informix"));
 		RegistryKey demo = tree.getSubKeys().get(0).getSubKeys().get(1);
 		assertEquals("REG_SZ demohost", values(demo).get("HOST"));
+		assertEquals("REG_SZ today", values(demo).get("Last Change"));
 	}
 
 	@Test
