@@ -9,8 +9,8 @@ import java.util.List;
 import org.eclipse.core.runtime.CoreException;
 
 /**
- * Wraps another node and returns wrappers for parent, root and children, but mutating calls still
- * pass through to the wrapped node.
+ * Wraps another node and returns wrappers for parent, root and children; mutating calls throw
+ * UnsupportedOperationException and leave the wrapped node as it is.
  */
 public class ImmutableXmlObjectWrapper implements XmlObject {
 
@@ -59,13 +59,13 @@ public class ImmutableXmlObjectWrapper implements XmlObject {
 
 	@Override
 	public void setParent(XmlObject newParent) {
-		wrappedInstance.setParent(newParent);
+		throw new UnsupportedOperationException();
 
 	}
 
 	@Override
 	public void unsetParent() {
-		wrappedInstance.unsetParent();
+		throw new UnsupportedOperationException();
 
 	}
 
@@ -99,19 +99,19 @@ public class ImmutableXmlObjectWrapper implements XmlObject {
 
 	@Override
 	public void addChild(XmlObject newChild) {
-		wrappedInstance.addChild(newChild);
+		throw new UnsupportedOperationException();
 
 	}
 
 	@Override
 	public void addChildUnchecked(XmlObject newChild) {
-		wrappedInstance.addChildUnchecked(newChild);
+		throw new UnsupportedOperationException();
 
 	}
 
 	@Override
 	public void removeChild(XmlObject child) {
-		wrappedInstance.removeChild(child);
+		throw new UnsupportedOperationException();
 
 	}
 

@@ -6,6 +6,7 @@ import com.ibm.arcs.xmlobject.impl.UnknownObjectXmlSerializer;
 import java.util.HashMap;
 import java.util.Set;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionRegistry;
@@ -88,7 +89,15 @@ public final class XmlObjectCatalog {
 
 			IConfigurationElement[] extensionElements = extReg.getConfigurationElementsFor(XmlObject.POINT_ID);
 			for (IConfigurationElement element : extensionElements) {
-				Object executableObj = element.createExecutableExtension("converter");
+				Object executableObj;
+				try {
+					executableObj = element.createExecutableExtension("converter");
+				}
+				catch (CoreException e) {
+					// A converter that fails to load is left out; the registry reports it, and the
+					// other extensions are still read.
+					continue;
+				}
 				// Extensions whose converter is not an XmlSerializer are skipped silently.
 				if (executableObj instanceof XmlSerializer) {
 					XmlSerializer serializer = (XmlSerializer) executableObj;

@@ -25,6 +25,7 @@ public class XmlObjectCatalogTest {
 		plugin.start(context);
 		try {
 			TestRegistry.contribute("test.objects", "<extension point=\"com.ibm.arcs.serialization.xml.xmlObjects\">"
+					+ "<object id=\"broken\" converter=\"no.such.Converter\"/>"
 					+ "<object id=\"java.lang.Integer\" converter=\"" + IntegerXmlSerializer.class.getName() + "\"/></extension>");
 			TestRegistry.await(() -> catalog.getConverter("java.lang.Integer") instanceof IntegerXmlSerializer);
 			TestRegistry.remove("test.objects");

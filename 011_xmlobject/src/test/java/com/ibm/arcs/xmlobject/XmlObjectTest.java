@@ -113,10 +113,17 @@ public class XmlObjectTest {
 
 	@Test
 	public void unmodifiableViewHasNoParentAtItsRoot() {
-		XmlObject view = XmlObjects.unmodifiableXmlSerializable(tree().getChild(0));
+		XmlObject number = tree().getChild(0);
+		XmlObject view = XmlObjects.unmodifiableXmlSerializable(number);
 		assertNull(view.getRoot().getParent());
 		assertEquals("java.lang.String", view.getParent().getId());
 		assertEquals("java.lang.Integer", view.getParent().getChild(0).getId());
+		try {
+			view.addChild(new StringXmlObject("added"));
+			fail();
+		} catch (UnsupportedOperationException expected) {
+			assertEquals(1, number.getNumberOfChildren());
+		}
 	}
 
 	@Test

@@ -60,8 +60,9 @@ public class IFileXmlObject extends AbstractXmlObject {
 			"not an xml serializable ifile");
 		}
 		String value = hierarchicalParameter.getValue();
+		// The path was written in portable form, so it is read back from that form.
 		return ResourcesPlugin.getWorkspace().getRoot().getFile(
-				new Path(value));
+				Path.fromPortableString(value));
 	}
 
 }
