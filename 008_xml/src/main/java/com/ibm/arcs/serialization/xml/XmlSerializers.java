@@ -118,17 +118,22 @@ public final class XmlSerializers {
 
 		try {
 			// FileWriter opens the file with truncation, so the content of an existing file is
-			// replaced, not appended to. Both FileWriter here and FileReader in readFile use the
-			// platform default charset, so a file reads back as written only under the same
+			// replaced, not appended to; the XML is built first, so a file keeps its content when
+			// the object cannot be serialized. Both FileWriter here and FileReader in readFile use
+			// the platform default charset, so a file reads back as written only under the same
 			// default encoding.
 			if (!file.exists())
 				file.createNewFile();
 		
-			writer = new FileWriter(file);
 			xml = XmlSerializers.toString(obj, catalog);
-			writer.write(xml);
-			writer.flush();
-			writer.close();
+			writer = new FileWriter(file);
+			try {
+				writer.write(xml);
+				writer.flush();
+			}
+			finally {
+				writer.close();
+			}
 		}
 		catch (IOException ex) {
 			// Only IOException is wrapped here; a CoreException from building the XML passes

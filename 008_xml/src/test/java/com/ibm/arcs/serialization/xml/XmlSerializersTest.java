@@ -39,6 +39,12 @@ public class XmlSerializersTest {
 		File file = folder.newFile();
 		XmlSerializers.writeToFile("h\u00e9 & <you>", catalog, file);
 		assertEquals("h\u00e9 & <you>", XmlSerializers.fromXml(file, catalog));
+		try {
+			XmlSerializers.writeToFile(42, catalog, file);
+			fail();
+		} catch (CoreException expected) {
+			assertEquals("h\u00e9 & <you>", XmlSerializers.fromXml(file, catalog));
+		}
 		assertEquals("hi", XmlSerializers.fromXml("<STRING>hi</STRING>", catalog));
 	}
 
