@@ -1,6 +1,8 @@
 package com.ibm.arcs.host.ui.widgets;
 
 import com.ibm.arcs.basic.strings.StringUtils;
+import com.ibm.arcs.host.HostPort;
+import com.ibm.arcs.host.HostPortOutOfRangeException;
 import com.ibm.arcs.host.ui.Messages;
 import com.ibm.arcs.status.ui.AbstractStatusPublishingComposite;
 import com.ibm.arcs.status.ui.widgets.IValidatedTextField;
@@ -36,16 +38,16 @@ public class HostPortText extends AbstractStatusPublishingComposite implements I
 	}
 	
 	/**
-	 * Integer.parseInt accepts a leading sign, so "-5" and "+5" pass. Values outside int range
-	 * fail and are reported as non-digit input.
+	 * Only digits pass, so "-5" and "+5" fail. Values outside the port range fail too and are
+	 * reported as non-digit input.
 	 */
 	@Override
 	public boolean isValid(){
-		// valid when the text parses as an integer
+		// valid when the text is digits only and names a port that HostPort accepts
 		try{
-			Integer.parseInt(getText());
-			return true;
-		} catch(NumberFormatException nfe){
+			new HostPort(Integer.parseInt(getText()));
+			return getText().matches("[0-9]+");
+		} catch(NumberFormatException | HostPortOutOfRangeException e){
 			return false;
 		}
 	}
