@@ -54,6 +54,12 @@ public class ConsoleTest {
 		}
 	}
 
+	private static int freePort() throws Exception {
+		try (ServerSocket free = new ServerSocket(0)) {
+			return free.getLocalPort();
+		}
+	}
+
 	private static String captureOut(Runnable run) {
 		PrintStream original = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -103,10 +109,7 @@ public class ConsoleTest {
 
 	@Test(timeout = 10000)
 	public void httpListenerClosesEachConnection() throws Exception {
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
+		int port = freePort();
 		Thread listener = new Thread(new HttpListener(port, 1));
 		listener.setDaemon(true);
 		listener.start();
@@ -125,10 +128,7 @@ public class ConsoleTest {
 		HierarchicalParameter parameters = manager.getParameters("Interactive Transport Server");
 		assertNull(manager.getParameters("unknown"));
 
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
+		int port = freePort();
 		for (HierarchicalParameter child : parameters.getChildren()) {
 			if (child.getKey().equals("port")) {
 				parameters.removeChild(child);

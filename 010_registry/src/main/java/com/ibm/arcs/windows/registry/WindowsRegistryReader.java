@@ -70,8 +70,9 @@ public class WindowsRegistryReader {
 					// gives ["My Path", "REG_SZ", "C:\My Files"].
 					String valueInfo[] = new String[3];
 					Matcher matcher = VALUE_LINE.matcher(queryLine.trim());
-					for (int counter = 0; matcher.matches() && counter < 3; counter++)
-						valueInfo[counter] = matcher.group(counter + 1);
+					if (matcher.matches())
+						for (int counter = 0; counter < 3; counter++)
+							valueInfo[counter] = matcher.group(counter + 1);
 					// valueOf throws IllegalArgumentException for a type token that names no
 					// constant; only IOException is caught here, so that propagates to the caller.
 					RegistryValueDataType dataType = RegistryValueDataType

@@ -348,8 +348,9 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	}
 	
 	private final void updateActiveConnectionTypeMaps() throws SQLException {
-		for (PooledConnection pooledConnection : activeConnections) {
-			updatePooledConnectionTypeMap(pooledConnection);
+		// Through the connections handed out, so the clients' connections stay open.
+		for (Connection connection : handedOutConnections.values()) {
+			addTypeMapToConnection(connection);
 		}
 	}
 	
@@ -363,24 +364,14 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 	}
 
 	/**
-	 * Reaches the type map through the connection handed out for an active pooled connection, so
-	 * the client's connection stays open, and through a new handle for an idle one.
+	 * Calls getConnection on the idle pooled connection to reach its type map.
 	 */
 	private final void updatePooledConnectionTypeMap(PooledConnection pooledConnection) throws SQLException {
 		/*
 		 * Existing entries in the connection's TypeMap are overwritten with
 		 * the current global entries; entries are never removed.
 		 */
-		Connection connection = activeConnections.contains(pooledConnection)
-				? handedOutConnections.get(pooledConnection) : pooledConnection.getConnection();
-		Map<String, Class<?>> updatedClassMap = connectionParameters.getTypeMapAdditions();
-		Map<String, Class<?>> connectionClassMap = connection.getTypeMap();
-		for (String sqlName : updatedClassMap.keySet()) {
-			connectionClassMap.put(sqlName, updatedClassMap.get(sqlName));
-		}
-		if (!updatedClassMap.isEmpty()) {
-			connection.setTypeMap(connectionClassMap);
-		}
+		addTypeMapToConnection(pooledConnection.getConnection());
 	}
 
 	/**
