@@ -32,7 +32,7 @@ public class UniqueIdManager {
 		} else {
 			_instance = new UniqueIdManager();
 
-			return (_instance);
+			return _instance;
 		}
 	}
 

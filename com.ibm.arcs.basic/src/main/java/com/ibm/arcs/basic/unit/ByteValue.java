@@ -23,8 +23,8 @@ public class ByteValue implements Comparable<ByteValue>{
 	 * The text must be a number, a space, then an abbreviation such as "1.5 MiB"; without a space
 	 * indexOf returns -1 and substring throws.
 	 */
-	public ByteValue(String s) {
-		String trimmed = StringUtils.removeLeadingTrailingSpaces(s);
+	public ByteValue(String text) {
+		String trimmed = StringUtils.removeLeadingTrailingSpaces(text);
 		int indexOfSpace = trimmed.indexOf(' ');
 		value = new BigDecimal(trimmed.substring(0, indexOfSpace));
 		// Extra spaces between the number and the unit are dropped before the lookup.

@@ -6,11 +6,11 @@ import java.math.MathContext;
 public class BigDecimalWithUnits implements Comparable<BigDecimalWithUnits> {
 
 	private BigDecimal value;
-	private Unit units;
+	private Unit unit;
 	
-	public BigDecimalWithUnits(final BigDecimal value, final Unit units) {
+	public BigDecimalWithUnits(final BigDecimal value, final Unit unit) {
 		this.value = value;
-		this.units = units;
+		this.unit = unit;
 	}
 	
 	public BigDecimalWithUnits(final long value, final Unit unit) {
@@ -23,19 +23,19 @@ public class BigDecimalWithUnits implements Comparable<BigDecimalWithUnits> {
 	public BigDecimalWithUnits(final String text) {
 		final ByteValue byteValue = new ByteValue(text);
 		this.value = byteValue.getValue();
-		this.units = byteValue.getUnit();
+		this.unit = byteValue.getUnit();
 	}
 	
-	public BigDecimal getValueAs(final Unit units) {
+	public BigDecimal getValueAs(final Unit unit) {
 		// Equal multipliers mean the value already fits the target unit and is returned unchanged.
-		if (this.units.getMultiplier().compareTo(units.getMultiplier()) == 0) {
+		if (this.unit.getMultiplier().compareTo(unit.getMultiplier()) == 0) {
 			return this.value;
 		}
 			
-		if (this.units.getMultiplier().compareTo(units.getMultiplier()) > 0) {
+		if (this.unit.getMultiplier().compareTo(unit.getMultiplier()) > 0) {
 			// The ratio of the two multipliers keeps 34 significant digits, e.g. MiB to KB gives
 			// 1048576 / 1000 = 1048.576.
-			final BigDecimal division = this.units.getMultiplier().divide(units.getMultiplier(), MathContext.DECIMAL128);
+			final BigDecimal division = this.unit.getMultiplier().divide(unit.getMultiplier(), MathContext.DECIMAL128);
 			
 			return this.value.multiply(division);
 		}
@@ -46,7 +46,7 @@ public class BigDecimalWithUnits implements Comparable<BigDecimalWithUnits> {
 			return BigDecimal.ZERO;
 		} else {		
 			// Going to a larger unit, the ratio is below one, e.g. KiB to MiB gives 1 / 1024.
-			final BigDecimal division = this.units.getMultiplier().divide(units.getMultiplier(), MathContext.DECIMAL128);
+			final BigDecimal division = this.unit.getMultiplier().divide(unit.getMultiplier(), MathContext.DECIMAL128);
 		
 			return this.value.multiply(division);
 		}
@@ -56,12 +56,12 @@ public class BigDecimalWithUnits implements Comparable<BigDecimalWithUnits> {
 	public String toString() {
 		return new StringBuilder(value.toString())
 			.append(' ')
-			.append(units.toString())
+			.append(unit.toString())
 			.toString();
 	}
 	
-	public String toString(final ByteUnit units) {
-		return getValueAs(units).toPlainString();
+	public String toString(final ByteUnit unit) {
+		return getValueAs(unit).toPlainString();
 	}
 
 	@Override

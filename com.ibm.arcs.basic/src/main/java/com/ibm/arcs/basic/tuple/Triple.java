@@ -81,14 +81,14 @@ public class Triple<T1,T2,T3>
 			return false;
 		}
 		@SuppressWarnings("rawtypes")
-		Triple pair = (Triple) obj;
-		if (!equalFirst(pair.first)) {
+		Triple triple = (Triple) obj;
+		if (!equalFirst(triple.first)) {
 			return false;
 		}
-		if (!equalSecond(pair.second)) {
+		if (!equalSecond(triple.second)) {
 			return false;
 		}
-		if(!equalThird(pair.third)){
+		if(!equalThird(triple.third)){
 			return false;
 		}
 		// If we made it here, we found a match.

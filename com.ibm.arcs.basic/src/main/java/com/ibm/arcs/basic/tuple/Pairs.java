@@ -40,8 +40,7 @@ public class Pairs {
 		// The array has exactly one slot per input element, in the same order.
 		ImmutablePair<?, ?>[] exactPairs = new ImmutablePair<?, ?>[inexactPairs.size()];
 		for (int p = 0; p < inexactPairs.size(); p++) {
-			MutablePair<?, ?> inexactPair = inexactPairs.get(p);
-			exactPairs[p] = inexactPair.getFinalizedPair();
+			exactPairs[p] = inexactPairs.get(p).getFinalizedPair();
 		}
 		return exactPairs;
 	}

@@ -73,11 +73,10 @@ public class PairArrayList<K, V> implements PairList<K, V> {
 	 */
 	@Override
 	public void removeKey(K key) {
-		Pair<K, V> pair = null;
 		// The iterator's own remove must be used, since removing from the list inside the loop
 		// would throw a ConcurrentModificationException.
 		for (Iterator<Pair<K, V>> i = this.pairs.iterator(); i.hasNext();) {
-			pair = i.next();
+			Pair<K, V> pair = i.next();
 			if (pair.getFirst().equals(key)) {
 				i.remove();
 			}
@@ -89,9 +88,8 @@ public class PairArrayList<K, V> implements PairList<K, V> {
 	 */
 	@Override
 	public void removeValue(V value) {
-		Pair<K, V> pair = null;
 		for (Iterator<Pair<K, V>> i = this.pairs.iterator(); i.hasNext();) {
-			pair = i.next();
+			Pair<K, V> pair = i.next();
 			if (pair.getSecond().equals(value)) {
 				i.remove();
 			}

@@ -16,13 +16,13 @@ public class LinearUniqueIdGenerator implements IUniqueIdGenerator {
 	/** 
 	 * Default starting value of the id generator
 	 */
-	private static final int defaultStartValue = 0;
+	private static final int DEFAULT_START_VALUE = 0;
 	
 	/**
 	 * Creates a generator with the default current value
 	 */
 	public LinearUniqueIdGenerator() {
-		this.currentValue = defaultStartValue;
+		this.currentValue = DEFAULT_START_VALUE;
 	}
 
 	/**
