@@ -68,7 +68,7 @@ public class NativeLibraryManager {
 		// Only libraries whose load succeeded are recorded; a failed one is dropped silently.
 		synchronized (lock) {
 			library.load();
-			if (library.isLoaded() == true) {
+			if (library.isLoaded()) {
 				loadedLibraries.add(library);
 			}
 		}
@@ -96,11 +96,11 @@ public class NativeLibraryManager {
 		synchronized (lock) {
 			for (int i = 0; i < libraryRepositories.size(); ++i) {
 				File platformDirectory = libraryRepositories.get(i).getPlatformDirectory(LOCALHOST);
-				if (platformDirectory.exists() == true) {
+				if (platformDirectory.exists()) {
 					// Expects the layout repository/platform/lib/name plus the kernel's extension,
 					// with no "lib" prefix added to the name.
 					File libDirectory = new File(platformDirectory.getAbsolutePath() + File.separator + NATIVE_LIBRARY_DIRECTORY_NAME);
-					if (libDirectory.exists() == true) {
+					if (libDirectory.exists()) {
 						String filename = libDirectory.getAbsoluteFile() + File.separator + name + getNativeLibraryFileExtension(LOCALHOST);
 						File file = new File(filename);
 						load(new NativeLibrary(file));
@@ -139,8 +139,7 @@ public class NativeLibraryManager {
 				return ".dll";
 			}
 			default: {
-				Throwable e = new Throwable("Unsupported operating system/kernel");
-				throw new RuntimeException("Cannot determine native library file extension", e);
+				throw new RuntimeException("Cannot determine native library file extension", new Throwable("Unsupported operating system/kernel"));
 			}
 		}
 	}

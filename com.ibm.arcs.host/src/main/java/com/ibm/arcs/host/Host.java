@@ -86,8 +86,8 @@ public class Host implements Serializable {
 		try {
 			// Resolves through DNS or the hosts file. Any failure, including an unknown or null
 			// name, is treated as "not local".
-			InetAddress inetAdddress = InetAddress.getByName (hostName); 
-			return isLocalHostAddress (inetAdddress.getHostAddress ()); 
+			InetAddress inetAddress = InetAddress.getByName (hostName); 
+			return isLocalHostAddress (inetAddress.getHostAddress ()); 
 		}
 		catch (Exception ex) {
 			return false;

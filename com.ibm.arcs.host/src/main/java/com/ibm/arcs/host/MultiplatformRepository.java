@@ -43,11 +43,11 @@ public class MultiplatformRepository {
 	 */
 	private String getPlatformPath(Host host) throws UnknownOperatingEnvironmentException {
 		OperatingEnvironment env = host.getOperatingEnvironment();
-		KernelType kt = env.getKernel().getKernelType();
-		PlatformBits kb = env.getKernel().getKernelBits();
+		KernelType kernelType = env.getKernel().getKernelType();
+		PlatformBits kernelBits = env.getKernel().getKernelBits();
 		// Only the first processor decides the ISA; this fails if the environment holds no
 		// processors, as happens for remote hosts.
-		ISAType ia = env.getProcessors().get(0).getISA().getISAType();
+		ISAType isaType = env.getProcessors().get(0).getISA().getISAType();
 
 		String kernelString = null;
 		String bitsString = null;
@@ -55,19 +55,19 @@ public class MultiplatformRepository {
 		
 		// Any kernel, ISA or bit size not matched below leaves its string null, which the check
 		// after the switch turns into an exception.
-		switch (kt) {
+		switch (kernelType) {
 			case AIX:
 				kernelString = "AIX";
-				bitsString = kb.toString();
+				bitsString = kernelBits.toString();
 				// AIX maps to "powerpc" whatever the processor's ISA type is.
 				isaString = "powerpc";
 				break;
 				
 			case HPUX:
 				kernelString = "HP-UX";
-				bitsString = kb.toString();
+				bitsString = kernelBits.toString();
 				
-				switch (ia) {
+				switch (isaType) {
 					case Itanium:
 						isaString = "ia64";
 						break;
@@ -79,9 +79,9 @@ public class MultiplatformRepository {
 				
 			case Darwin:
 				kernelString = "Darwin";
-				bitsString = kb.toString();
+				bitsString = kernelBits.toString();
 				
-				switch (ia) {
+				switch (isaType) {
 					case PowerPC:
 						isaString = "ppc";
 						break;
@@ -93,13 +93,13 @@ public class MultiplatformRepository {
 				
 			case Linux:
 				kernelString = "Linux";
-				bitsString = kb.toString();
+				bitsString = kernelBits.toString();
 				
 				// Linux names depend on both bits and ISA, e.g. 64-bit x86 gives "x86_64" but
 				// 32-bit x86 gives "i686".
-				switch (kb) {
+				switch (kernelBits) {
 					case ThirtyTwo:
-						switch (ia) {
+						switch (isaType) {
 						case PowerPC:
 							isaString = "ppc";
 							break;
@@ -109,7 +109,7 @@ public class MultiplatformRepository {
 						}
 						break;
 					case SixtyFour:
-						switch (ia) {
+						switch (isaType) {
 						case PowerPC:
 							isaString = "ppc64";
 							break;
@@ -123,7 +123,7 @@ public class MultiplatformRepository {
 				
 			case Windows:
 				kernelString = "Windows";
-				bitsString = kb.toString();
+				bitsString = kernelBits.toString();
 				// No ISA is assigned for Windows, so Windows hosts always reach the exception
 				// below.
 				break;

@@ -33,11 +33,11 @@ public class HostName implements Serializable {
 		// Resolves on each call and is not stored in this object; it throws when the name cannot
 		// be resolved.
 		InetAddress[] inetAddresses = InetAddress.getAllByName (hostname.getName ());
-		HostAddress[] hostAdresses = new HostAddress[inetAddresses.length];
+		HostAddress[] hostAddresses = new HostAddress[inetAddresses.length];
 		for (int i = 0; i<inetAddresses.length; i++) {
-			hostAdresses[i] = new HostAddress (inetAddresses[i], hostname);
+			hostAddresses[i] = new HostAddress (inetAddresses[i], hostname);
 		}
-		return hostAdresses;
+		return hostAddresses;
 	}
 		
 	public String getName () {

@@ -53,20 +53,20 @@ public class Kernel implements Serializable {
 	}
 	
 	private static KernelType getLocalHostKernelType () {
-		String kernelType = System.getProperty ("os.name");
+		String osName = System.getProperty ("os.name");
 		// Comparisons use exact os.name values; anything not listed maps to UNKNOWN rather than
 		// throwing.
-		if (kernelType.equals ("AIX"))
+		if (osName.equals ("AIX"))
 			return KernelType.AIX;
-		if (kernelType.equals ("HP-UX"))
+		if (osName.equals ("HP-UX"))
 			return KernelType.HPUX;
-		if (kernelType.equals ("Linux"))
+		if (osName.equals ("Linux"))
 			return KernelType.Linux;
-		if (kernelType.equals ("Mac OS X"))
+		if (osName.equals ("Mac OS X"))
 			return KernelType.Darwin;
-		if (kernelType.equals ("SunOS"))
+		if (osName.equals ("SunOS"))
 			return KernelType.SunOS;
-		if (kernelType.startsWith ("Windows"))
+		if (osName.startsWith ("Windows"))
 			return KernelType.Windows;
 		return KernelType.UNKNOWN;
 	}
@@ -74,10 +74,10 @@ public class Kernel implements Serializable {
 	private static PlatformBits getLocalHostKernelBits () {
 		// This property is specific to some JVMs; when it is absent the equals call throws
 		// NullPointerException.
-		String kernelBits = System.getProperty ("sun.arch.data.model");
-		if (kernelBits.equals ("32"))
+		String dataModel = System.getProperty ("sun.arch.data.model");
+		if (dataModel.equals ("32"))
 			return PlatformBits.ThirtyTwo;
-		if (kernelBits.equals ("64"))
+		if (dataModel.equals ("64"))
 			return PlatformBits.SixtyFour;
 		// Values other than "32" or "64" are rejected.
 		throw new RuntimeException ("Unsupported local host kernel bits");

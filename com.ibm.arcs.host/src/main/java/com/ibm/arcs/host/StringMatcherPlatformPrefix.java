@@ -9,7 +9,7 @@ public class StringMatcherPlatformPrefix implements IStringMatcher {
 
 	private final IStringMatcher matcher = null;
 	
-	public StringMatcherPlatformPrefix(KernelType kt, PlatformBits pb, ISAType isa) {
+	public StringMatcherPlatformPrefix(KernelType kernelType, PlatformBits bits, ISAType isaType) {
 	}
 	
 	/** Currently accepts every string. */

@@ -63,8 +63,7 @@ public class Processor implements Serializable{
 	 * Returns an empty vector, so a remote environment has no processors.
 	 */
 	private static Vector<Processor> getRemoteHostProcessors(OperatingEnvironment operatingEnv) {
-		Vector<Processor> procs = new Vector<Processor>();
-		return procs;
+		return new Vector<Processor>();
 	}
 	
 	private static Vector<Processor> getLocalHostProcessors(OperatingEnvironment operatingEnv) {
@@ -77,21 +76,21 @@ public class Processor implements Serializable{
 	private static PlatformBits getLocalHostAddressBitSize() {
 		// Reads a JVM-specific property that reports the JVM's data model, not necessarily the
 		// host's; a missing property causes a NullPointerException.
-		String s = System.getProperty("sun.arch.data.model");
+		String dataModel = System.getProperty("sun.arch.data.model");
 		
-		if (s.equals("32"))        return PlatformBits.ThirtyTwo;
-		else if (s.equals("64"))   return PlatformBits.SixtyFour;
+		if (dataModel.equals("32"))        return PlatformBits.ThirtyTwo;
+		else if (dataModel.equals("64"))   return PlatformBits.SixtyFour;
 		else
 			throw new RuntimeException("Unsupported local host address bit size");
 	}
 	
 	private static PlatformBits getLocalHostLongBitSize() {
-		String s = System.getProperty("sun.arch.data.model");
+		String dataModel = System.getProperty("sun.arch.data.model");
 
 		// The long size is derived from the same property as the address size, so the two are
 		// always equal for local processors.
-		if (s.equals("32"))        return PlatformBits.ThirtyTwo;
-		else if (s.equals("64"))   return PlatformBits.SixtyFour;
+		if (dataModel.equals("32"))        return PlatformBits.ThirtyTwo;
+		else if (dataModel.equals("64"))   return PlatformBits.SixtyFour;
 		else
 			throw new RuntimeException("Unsupported local host long bit size");
 	}

@@ -9,14 +9,14 @@ public class HostPort {
 	 * The valid range is 0 to 65535 inclusive; for example, 65536 or -1 throws.
 	 */
 	public HostPort (int port) throws HostPortOutOfRangeException {
-		this.portNumber  = setHostPort (port);
+		this.portNumber  = validateHostPort (port);
 	}
 
 	public int getHostPortNumber () {
 		return portNumber;
 	}
 	
-	private int setHostPort (int port) throws HostPortOutOfRangeException {
+	private int validateHostPort (int port) throws HostPortOutOfRangeException {
 		if (port >= MIN_PORT_NUMBER &&
 				port <= MAX_PORT_NUMBER)
 			return port;

@@ -36,7 +36,7 @@ public class HostAddress implements Serializable {
 		if (components.length == IPV4_NUMBER_OF_COMPONENTS) {
 			for (String component : components) {
 				try {
-					Integer integralComponent = Integer.parseInt (component);
+					int integralComponent = Integer.parseInt (component);
 					if (integralComponent < IPV4_COMPONENT_MIN || integralComponent > IPV4_COMPONENT_MAX)
 						return false;
 				} catch (NumberFormatException e) {

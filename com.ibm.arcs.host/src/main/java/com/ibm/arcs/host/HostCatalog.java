@@ -57,7 +57,7 @@ public final class HostCatalog {
 	 */
 	public static Host[] getAllHosts () {
 		synchronized (cache) {
-			return (Host[])cache.toArray (new Host[cache.size ()]);
+			return cache.toArray (new Host[cache.size ()]);
 		}
 	}
 
@@ -79,7 +79,7 @@ public final class HostCatalog {
 				}
 			}
 		}
-		return (Host[])gotHosts.toArray (new Host[gotHosts.size ()]);
+		return gotHosts.toArray (new Host[gotHosts.size ()]);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public final class HostCatalog {
 				}
 			}
 		}
-		return (Host[])gotHosts.toArray (new Host[gotHosts.size ()]);
+		return gotHosts.toArray (new Host[gotHosts.size ()]);
 	}
 
 	/** 
