@@ -18,28 +18,28 @@ public class StandardElementAttributes {
 	/** 
 	 * Return the value of the id attribute from the provided extension point.
 	 */
-	public static final String extractId(IConfigurationElement e) {
+	public static final String extractId(IConfigurationElement element) {
 		// Assert.isNotNull throws an AssertionFailedException for a null element. A missing
 		// attribute still returns null.
-		Assert.isNotNull(e);
-		return e.getAttribute(idAttribute);
+		Assert.isNotNull(element);
+		return element.getAttribute(idAttribute);
 	}
 
 	/** 
 	 * Return the value of the name attribute from the provided extension point.
 	 */
-	public static final String extractName(IConfigurationElement e) {
-		Assert.isNotNull(e);
-		return e.getAttribute(nameAttribute);
+	public static final String extractName(IConfigurationElement element) {
+		Assert.isNotNull(element);
+		return element.getAttribute(nameAttribute);
 	}
 
 	/** 
 	 * Return the value of the class attribute from the provided extension point.
 	 */
-	public static final String extractClassName(IConfigurationElement e) {
+	public static final String extractClassName(IConfigurationElement element) {
 		// Unlike extractId and extractName, there is no Assert.isNotNull here, so a null element
 		// fails with a NullPointerException instead of an assertion failure.
-		return e.getAttribute(classAttribute);
+		return element.getAttribute(classAttribute);
 	}
 
 }
