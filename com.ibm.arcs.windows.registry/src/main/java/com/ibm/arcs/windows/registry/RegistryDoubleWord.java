@@ -10,7 +10,7 @@ public class RegistryDoubleWord implements IRegistryType{
 	private static RegistryDoubleWord registryDoubleWord = null;
 
 	private RegistryDoubleWord() {
-	};
+	}
 
 	/**
 	 * Lazy singleton without locking; two threads racing here may each build an instance, which is
@@ -37,13 +37,8 @@ public class RegistryDoubleWord implements IRegistryType{
 			registryValue.setValue(registryValue.getOriginalValue());
 		}
 		else {
-			try {
-				// The "0x" prefix matches the form RegistryString strips with substring(2).
-				registryValue.setValue("0x" + convert(registryValue.getOriginalValue()));
-			}
-			catch (Exception e) {
-				throw e;
-			}
+			// The "0x" prefix matches the form RegistryString strips with substring(2).
+			registryValue.setValue("0x" + convert(registryValue.getOriginalValue()));
 		}		
 	}
 	
@@ -55,16 +50,12 @@ public class RegistryDoubleWord implements IRegistryType{
 	/**
 	 * True only for decimal text that fits a signed int; "0x1f" or "4294967295" give false.
 	 */
-	public boolean valueCanBeThisType(String i) throws Exception {
+	public boolean valueCanBeThisType(String value) throws Exception {
 		try {
-			Integer.parseInt(i);
+			Integer.parseInt(value);
 		}
 		catch (NumberFormatException nfe) {
-			// catch number format exception
 			return false;
-		}
-		catch ( Exception e) {
-			throw e;
 		}
 		return true;
 	}

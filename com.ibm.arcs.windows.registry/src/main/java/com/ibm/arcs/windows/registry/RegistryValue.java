@@ -22,7 +22,6 @@ public class RegistryValue {
 			RegistryValueDataType originalType) {
 		this.name = name;
 		this.originalValue = originalValue;
-		// Both fields start as the same reference, which is what isOriginalValue tests.
 		this.typedValue = originalValue; // initially, the original value
 		this.originalType = originalType;
 	}

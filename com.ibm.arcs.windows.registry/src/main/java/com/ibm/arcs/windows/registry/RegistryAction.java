@@ -61,7 +61,7 @@ public enum RegistryAction {
 				// do nothing
 		}
 		// The array is a fresh copy, so editing it never changes this action's modifier list.
-		return (RegistryModifier[]) mods.toArray(new RegistryModifier[mods.size()]);
+		return mods.toArray(new RegistryModifier[mods.size()]);
 	}
 	
 }

@@ -100,7 +100,7 @@ public class WindowsRegistry {
 		} catch (IOException ioe) {
 			// do nothing
 		}
-		return (String[]) instanceNames
+		return instanceNames
 				.toArray(new String[instanceNames.size()]);
 	}
 
@@ -115,17 +115,17 @@ public class WindowsRegistry {
 		HashMap<String, String> results = new HashMap<String, String>();
 
 		// The name is not escaped; exec splits on spaces, so the quotes are sent to reg as text.
-		String informix_RegistryInstanceNameQuery = RegistryQueryCommand + "\""
+		String instanceNameQuery = RegistryQueryCommand + "\""
 				+ HKLM + "\\" + Informix_RegistryKey_SOFTWARE + "\\"
 				+ Informix_RegistryKey_Informix + "\\" + Informix_RegistryKey_SQLHOSTS
 				+ "\\" + instanceName + "\"";
 
-		System.out.println("query: " + informix_RegistryInstanceNameQuery);
+		System.out.println("query: " + instanceNameQuery);
 
 		try {
 
 			Process p = Runtime.getRuntime().exec(
-					informix_RegistryInstanceNameQuery);
+					instanceNameQuery);
 
 			InputStreamReader inputStreamReader = new InputStreamReader(
 					p.getInputStream());
@@ -139,35 +139,35 @@ public class WindowsRegistry {
 				if (Informix_Pattern_Host.matcher(line).matches()) {
 					// The value is all text after the first "REG_SZ" on the line, trimmed, e.g. "
 					// HOST    REG_SZ    myhost" gives "myhost".
-					String key = line.substring(
+					String value = line.substring(
 							line.indexOf(RegistryString)
 									+ RegistryString.length()).trim();
-					System.out.println("HOST: " + key);
-					results.put(Informix_RegistryKey_HOST, key);
+					System.out.println("HOST: " + value);
+					results.put(Informix_RegistryKey_HOST, value);
 				}
 
 				if (Informix_Pattern_Service.matcher(line).matches()) {
-					String key = line.substring(
+					String value = line.substring(
 							line.indexOf(RegistryString)
 									+ RegistryString.length()).trim();
-					System.out.println("SERVICE: " + key);
-					results.put(Informix_RegistryKey_SERVICE, key);
+					System.out.println("SERVICE: " + value);
+					results.put(Informix_RegistryKey_SERVICE, value);
 				}
 
 				if (Informix_Pattern_Protocol.matcher(line).matches()) {
-					String key = line.substring(
+					String value = line.substring(
 							line.indexOf(RegistryString)
 									+ RegistryString.length()).trim();
-					System.out.println("PROTOCOL: " + key);
-					results.put(Informix_RegistryKey_PROTOCOL, key);
+					System.out.println("PROTOCOL: " + value);
+					results.put(Informix_RegistryKey_PROTOCOL, value);
 				}
 
 				if (Informix_Pattern_Options.matcher(line).matches()) {
-					String key = line.substring(
+					String value = line.substring(
 							line.indexOf(RegistryString)
 									+ RegistryString.length()).trim();
-					System.out.println("OPTIONS: " + key);
-					results.put(Informix_RegistryKey_OPTIONS, key);
+					System.out.println("OPTIONS: " + value);
+					results.put(Informix_RegistryKey_OPTIONS, value);
 				}
 			}
 

@@ -11,11 +11,11 @@ public enum RegistryRoot {
 	HKEY_DYN_DATA;
 	
 	// convenience method for checking if a string terminology contains the enum string
-	public static boolean contains(String s) {
+	public static boolean contains(String text) {
 		boolean out = false;
 			
-		for (RegistryRoot rr : values()){
-			if (s.contains(rr.toString())) {
+		for (RegistryRoot root : values()){
+			if (text.contains(root.toString())) {
 				out = true;
 				break;
 			}

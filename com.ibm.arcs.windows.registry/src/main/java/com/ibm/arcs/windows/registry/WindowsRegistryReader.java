@@ -124,13 +124,13 @@ public class WindowsRegistryReader {
 					if (rootStringIndex != -1) {
 						// The text after "path\" is the child name, e.g. path "A\B" and line
 						// "A\B\C" yield "C", and the child path is rebuilt as "A\B\C".
-						String s = queryLine.substring(
+						String childName = queryLine.substring(
 								rootStringIndex
 										+ command.getPath().toString()
 												.length() + 1).trim(); // +1 for
 																		// backslash
 						RegistryKey key = new RegistryKey(new RegistryPath(
-								command.getPath().toString() + '\\' + s,
+								command.getPath().toString() + '\\' + childName,
 								command.getRoot()), null, null, null);
 						subKeys.add(key);
 					}
@@ -188,10 +188,10 @@ public class WindowsRegistryReader {
 		try {
 			for (ImmutablePair<?, RegistryValue> nameValuePair : key
 					.getTypedValues()) {
-				RegistryValue v = ((RegistryValue) nameValuePair.getSecond());
+				RegistryValue value = nameValuePair.getSecond();
 				String output = IndentString.getIndentString(indent + 1)
-						+ v.getName() + '\t' + v.getOriginalType() + '\t'
-						+ v.getValue();
+						+ value.getName() + '\t' + value.getOriginalType() + '\t'
+						+ value.getValue();
 				System.out.println(output);
 			}
 

@@ -10,7 +10,7 @@ public class RegistryString implements IRegistryType {
 	private static RegistryString registryString = null;
 
 	private RegistryString() {
-	};
+	}
 
 	public static IRegistryType getInstance() {
 		if (registryString == null) {
@@ -31,14 +31,10 @@ public class RegistryString implements IRegistryType {
 		if (registryValue.getOriginalType() == type) {
 			registryValue.setValue(registryValue.getOriginalValue());
 		} else if (registryValue.getOriginalType() == RegistryDoubleWord.type) {
-			try {
-				// method requires hex value
-				registryValue
-						.setValue(convertFromDoubleWord(registryValue
-								.getOriginalValue().substring(2)));
-			} catch (Exception e) {
-				throw e;
-			}
+			// method requires hex value
+			registryValue
+					.setValue(convertFromDoubleWord(registryValue
+							.getOriginalValue().substring(2)));
 		} else {
 			// Every type other than REG_SZ and REG_DWORD is kept as its original text.
 			registryValue.setValue(registryValue.getOriginalValue());
@@ -50,7 +46,7 @@ public class RegistryString implements IRegistryType {
 		return type;
 	}
 
-	public boolean valueCanBeThisType(String i) throws Exception {
+	public boolean valueCanBeThisType(String value) throws Exception {
 		// Any text can be held as a string, so this never refuses.
 		return true;
 	}
