@@ -27,22 +27,20 @@ public class BigIntegerXmlSerializer extends AbstractXmlSerializer {
     @Override
     public HierarchicalParameter toHierarchicalParameter(Object object, XmlSerializerCatalog catalog) {
         if (accepts(object.getClass())) {
-            HierarchicalParameter p = ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((BigInteger) object).toString());
-            return p;
+            return ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((BigInteger) object).toString());
         }
         throw new IllegalArgumentException("unsupported object type");
     }
 
     @Override
     public Object fromXml(HierarchicalParameter parameter, XmlSerializerCatalog catalog) {
-        if (parameter.getKey().equals("object") == false)
+        if (!parameter.getKey().equals(ObjectSerializer.OBJECT_TAG))
             throw new IllegalArgumentException("not an xml serializable object");
-        if ((parameter.getAttribute("class").getValue().equals(ID) == false))
+        if (!parameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue().equals(ID))
             throw new IllegalArgumentException("not an xml serializable BigInteger");
         // Text must be a base-ten integer with an optional sign; anything else throws
         // NumberFormatException.
-        BigInteger val = new BigInteger(parameter.getValue());
-        return val;
+        return new BigInteger(parameter.getValue());
     }
 
 }

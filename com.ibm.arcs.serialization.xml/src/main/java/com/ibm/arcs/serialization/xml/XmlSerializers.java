@@ -177,7 +177,7 @@ public final class XmlSerializers {
 		StringBuffer buffer;
 		// The buffer size only sets how many read calls are made, not the result. For example, a
 		// 20-character file is read as 8, 8 and 4 characters, followed by -1.
-		char[] temp = new char[8];
+		char[] chunk = new char[8];
 		FileReader reader;
 		
 		buffer = new StringBuffer();
@@ -185,8 +185,8 @@ public final class XmlSerializers {
 		
 		// read returns -1 at end of stream. With a non-empty buffer it blocks rather than return
 		// 0, so an empty file yields an empty string.
-		while ((count = reader.read(temp)) > 0) {
-			buffer.append(temp, 0, count);
+		while ((count = reader.read(chunk)) > 0) {
+			buffer.append(chunk, 0, count);
 		}
 		
 		reader.close();

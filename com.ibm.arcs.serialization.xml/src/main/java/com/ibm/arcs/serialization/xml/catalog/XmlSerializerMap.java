@@ -47,8 +47,8 @@ public class XmlSerializerMap {
      * @param c		the class
      * @param xs	the xml serializer
      */
-    public void put(Class<?> c, XmlSerializer xs){
-        this.map.put(c,xs);
+    public void put(Class<?> c, XmlSerializer serializer){
+        this.map.put(c,serializer);
     }
     /**
      * Returns the xml serializer assigned to the given class

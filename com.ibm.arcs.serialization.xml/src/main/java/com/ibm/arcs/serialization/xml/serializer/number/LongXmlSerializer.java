@@ -6,16 +6,16 @@ import com.ibm.arcs.serialization.xml.catalog.XmlSerializerCatalog;
 import com.ibm.arcs.serialization.xml.serializer.ObjectSerializer;
 
 /**
- * Stores an Integer as its decimal text and parses it back as an int.
+ * Stores a Long as its decimal text and parses it back as a long.
  */
-public class IntegerXmlSerializer extends AbstractXmlSerializer {
+public class LongXmlSerializer extends AbstractXmlSerializer {
 
-    private static final String ID = "java.lang.Integer";
+    private static final String ID = "java.lang.Long";
 
     @Override
     public boolean accepts(Class<?> clazz) {
-        // Only the boxed Integer class matches; Short or Long values go to their own serializers.
-        return clazz.equals(Integer.class);
+        // Only the boxed Long class matches; an Integer is not widened and is rejected.
+        return clazz.equals(Long.class);
     }
 
     /**
@@ -24,22 +24,20 @@ public class IntegerXmlSerializer extends AbstractXmlSerializer {
     @Override
     public HierarchicalParameter toHierarchicalParameter(Object object, XmlSerializerCatalog catalog) {
         if (accepts(object.getClass())) {
-            HierarchicalParameter p = ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((Integer) object).toString());
-            return p;
+            return ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((Long) object).toString());
         }
         throw new IllegalArgumentException("unsupported object type");
     }
 
     @Override
     public Object fromXml(HierarchicalParameter parameter, XmlSerializerCatalog catalog) {
-        if (parameter.getKey().equals("object") == false)
+        if (!parameter.getKey().equals(ObjectSerializer.OBJECT_TAG))
             throw new IllegalArgumentException("not an xml serializable object");
-        if ((parameter.getAttribute("class").getValue().equals(ID) == false))
-            throw new IllegalArgumentException("not an xml serializable Integer");
-        // Values outside the int range, such as "2147483648", throw NumberFormatException instead
-        // of wrapping; the result is autoboxed.
-        int val = Integer.parseInt(parameter.getValue());
-        return val;
+        if (!parameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue().equals(ID))
+            throw new IllegalArgumentException("not an xml serializable Long");
+        // Text beyond the long range throws NumberFormatException; a trailing "L" suffix is not
+        // accepted.
+        return Long.parseLong(parameter.getValue());
     }
 
 }

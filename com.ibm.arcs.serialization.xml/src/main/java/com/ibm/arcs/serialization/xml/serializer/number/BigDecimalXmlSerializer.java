@@ -27,22 +27,20 @@ public class BigDecimalXmlSerializer extends AbstractXmlSerializer {
     @Override
     public HierarchicalParameter toHierarchicalParameter(Object object, XmlSerializerCatalog catalog) {
         if (accepts(object.getClass())) {
-            HierarchicalParameter p = ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((BigDecimal) object).toString());
-            return p;
+            return ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((BigDecimal) object).toString());
         }
         throw new IllegalArgumentException("unsupported object type");
     }
 
     @Override
     public Object fromXml(HierarchicalParameter parameter, XmlSerializerCatalog catalog) {
-        if (parameter.getKey().equals("object") == false)
+        if (!parameter.getKey().equals(ObjectSerializer.OBJECT_TAG))
             throw new IllegalArgumentException("not an xml serializable object");
-        if ((parameter.getAttribute("class").getValue().equals(ID) == false))
+        if (!parameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue().equals(ID))
             throw new IllegalArgumentException("not an xml serializable BigDecimal");
         // Scientific notation such as "1E+3" from toString parses back to the same value and
         // scale; malformed text throws NumberFormatException.
-        BigDecimal val = new BigDecimal(parameter.getValue());
-        return val;
+        return new BigDecimal(parameter.getValue());
     }
 
 }

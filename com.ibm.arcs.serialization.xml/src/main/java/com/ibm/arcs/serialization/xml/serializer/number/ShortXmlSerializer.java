@@ -6,16 +6,16 @@ import com.ibm.arcs.serialization.xml.catalog.XmlSerializerCatalog;
 import com.ibm.arcs.serialization.xml.serializer.ObjectSerializer;
 
 /**
- * Stores a Long as its decimal text and parses it back as a long.
+ * Stores a Short as its decimal text and parses it back as a short.
  */
-public class LongXmlSerializer extends AbstractXmlSerializer {
+public class ShortXmlSerializer extends AbstractXmlSerializer {
 
-    private static final String ID = "java.lang.Long";
+    private static final String ID = "java.lang.Short";
 
     @Override
     public boolean accepts(Class<?> clazz) {
-        // Only the boxed Long class matches; an Integer is not widened and is rejected.
-        return clazz.equals(Long.class);
+        // Only the boxed Short class matches; other integer types are rejected.
+        return clazz.equals(Short.class);
     }
 
     /**
@@ -24,22 +24,20 @@ public class LongXmlSerializer extends AbstractXmlSerializer {
     @Override
     public HierarchicalParameter toHierarchicalParameter(Object object, XmlSerializerCatalog catalog) {
         if (accepts(object.getClass())) {
-            HierarchicalParameter p = ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((Long) object).toString());
-            return p;
+            return ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((Short) object).toString());
         }
         throw new IllegalArgumentException("unsupported object type");
     }
 
     @Override
     public Object fromXml(HierarchicalParameter parameter, XmlSerializerCatalog catalog) {
-        if (parameter.getKey().equals("object") == false)
+        if (!parameter.getKey().equals(ObjectSerializer.OBJECT_TAG))
             throw new IllegalArgumentException("not an xml serializable object");
-        if ((parameter.getAttribute("class").getValue().equals(ID) == false))
-            throw new IllegalArgumentException("not an xml serializable Long");
-        // Text beyond the long range throws NumberFormatException; a trailing "L" suffix is not
-        // accepted.
-        long val = Long.parseLong(parameter.getValue());
-        return val;
+        if (!parameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue().equals(ID))
+            throw new IllegalArgumentException("not an xml serializable Short");
+        // Values outside -32768 to 32767, such as "40000", throw NumberFormatException rather than
+        // truncating; the result is autoboxed to a Short.
+        return Short.parseShort(parameter.getValue());
     }
 
 }

@@ -62,20 +62,20 @@ public final class ExtensionRegistryXmlSerializerCatalog extends AbstractXmlSeri
 				serializer = XmlSerializerConfigurationElements.extractXmlSerializer(element);
 				classNames = XmlSerializerConfigurationElements.extractAppliesTo(element);
 				
-				for (String cname : classNames) {
+				for (String className : classNames) {
 					try {
 						// The write lock is taken per class name rather than around the whole
 						// loop, so readers can see a partly loaded set.
 						this.writeLock.lock();
 						// Class.forName resolves through this class's own class loader; a class
 						// not visible to that loader fails and is skipped.
-						clazz = Class.forName(cname);
+						clazz = Class.forName(className);
 						// The same serializer instance is registered for every class named in the
 						// element.
 						this.xmlSerializerMap.put(clazz, serializer);
 					}
 					catch (Exception ex) {
-						System.err.println("unable to instantiate class " + cname);
+						System.err.println("unable to instantiate class " + className);
 						ex.printStackTrace();
 					}
 					finally {
@@ -206,11 +206,11 @@ public final class ExtensionRegistryXmlSerializerCatalog extends AbstractXmlSeri
 		}
 
 		private void addSerializers(List<IConfigurationElement> elements) {
-			List<IConfigurationElement> sers;
+			List<IConfigurationElement> serializers;
 			// Elements are filtered by kind before being handed to the catalog's locked add
 			// methods.
-			sers = XmlSerializerConfigurationElements.getSerializerConfigurationElements(elements);
-			this.catalogManaged.addSerializerConfigurationElements(sers);
+			serializers = XmlSerializerConfigurationElements.getSerializerConfigurationElements(elements);
+			this.catalogManaged.addSerializerConfigurationElements(serializers);
 		}
 
 		private void addTags(List<IConfigurationElement> elements) {
@@ -243,9 +243,9 @@ public final class ExtensionRegistryXmlSerializerCatalog extends AbstractXmlSeri
 		}
 
 		private void removeSerializers(List<IConfigurationElement> elements) {
-			List<IConfigurationElement> sers;
-			sers = XmlSerializerConfigurationElements.getSerializerConfigurationElements(elements);
-			this.catalogManaged.removeSerializerConfigurationElements(sers);
+			List<IConfigurationElement> serializers;
+			serializers = XmlSerializerConfigurationElements.getSerializerConfigurationElements(elements);
+			this.catalogManaged.removeSerializerConfigurationElements(serializers);
 		}
 
 		private void removeTags(List<IConfigurationElement> elements) {

@@ -283,9 +283,9 @@ public class XmlSerializerConfigurationElements {
 		XmlSerializer serializer = null;
 		// The executable extension is created anew on each call, so two lookups give two distinct
 		// serializer instances.
-		Object o = element.createExecutableExtension(classAttribute);
-		if(o instanceof XmlSerializer){
-			serializer = (XmlSerializer)o;
+		Object extension = element.createExecutableExtension(classAttribute);
+		if(extension instanceof XmlSerializer){
+			serializer = (XmlSerializer)extension;
 		}
 		else{
 			throw new IllegalArgumentException("class specified by serializer element is not an xml object serializer"); //$NON-NLS-1$

@@ -6,16 +6,16 @@ import com.ibm.arcs.serialization.xml.catalog.XmlSerializerCatalog;
 import com.ibm.arcs.serialization.xml.serializer.ObjectSerializer;
 
 /**
- * Stores a Short as its decimal text and parses it back as a short.
+ * Stores an Integer as its decimal text and parses it back as an int.
  */
-public class ShortXmlSerializer extends AbstractXmlSerializer {
+public class IntegerXmlSerializer extends AbstractXmlSerializer {
 
-    private static final String ID = "java.lang.Short";
+    private static final String ID = "java.lang.Integer";
 
     @Override
     public boolean accepts(Class<?> clazz) {
-        // Only the boxed Short class matches; other integer types are rejected.
-        return clazz.equals(Short.class);
+        // Only the boxed Integer class matches; Short or Long values go to their own serializers.
+        return clazz.equals(Integer.class);
     }
 
     /**
@@ -24,22 +24,20 @@ public class ShortXmlSerializer extends AbstractXmlSerializer {
     @Override
     public HierarchicalParameter toHierarchicalParameter(Object object, XmlSerializerCatalog catalog) {
         if (accepts(object.getClass())) {
-            HierarchicalParameter p = ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((Short) object).toString());
-            return p;
+            return ObjectSerializer.createSkeletonHierarchicalParameter(ID, ((Integer) object).toString());
         }
         throw new IllegalArgumentException("unsupported object type");
     }
 
     @Override
     public Object fromXml(HierarchicalParameter parameter, XmlSerializerCatalog catalog) {
-        if (parameter.getKey().equals("object") == false)
+        if (!parameter.getKey().equals(ObjectSerializer.OBJECT_TAG))
             throw new IllegalArgumentException("not an xml serializable object");
-        if ((parameter.getAttribute("class").getValue().equals(ID) == false))
-            throw new IllegalArgumentException("not an xml serializable Short");
-        // Values outside -32768 to 32767, such as "40000", throw NumberFormatException rather than
-        // truncating; the result is autoboxed to a Short.
-        short val = Short.parseShort(parameter.getValue());
-        return val;
+        if (!parameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue().equals(ID))
+            throw new IllegalArgumentException("not an xml serializable Integer");
+        // Values outside the int range, such as "2147483648", throw NumberFormatException instead
+        // of wrapping; the result is autoboxed.
+        return Integer.parseInt(parameter.getValue());
     }
 
 }
