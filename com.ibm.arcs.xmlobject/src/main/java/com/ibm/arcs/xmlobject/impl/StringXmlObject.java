@@ -5,11 +5,11 @@ import com.ibm.arcs.serialization.xml.serializer.ObjectSerializer;
 import com.ibm.arcs.xmlobject.AbstractXmlObject;
 
 public class StringXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "java.lang.String";
+	private static final String ID = "java.lang.String";
 	private final String value;
 
 	public StringXmlObject(String value) {
-		super(POINT_ID);
+		super(ID);
 		this.value = value;
 
 	}
@@ -41,9 +41,8 @@ public class StringXmlObject extends AbstractXmlObject {
 	 * The string is stored as the node text unchanged, so valueOf returns the same text.
 	 */
 	public static HierarchicalParameter toHierarchicalParameter(String value) {
-		HierarchicalParameter result = ObjectSerializer
-				.createSkeletonHierarchicalParameter(POINT_ID, value);
-		return result;
+		return ObjectSerializer
+				.createSkeletonHierarchicalParameter(ID, value);
 
 	}
 
@@ -52,15 +51,14 @@ public class StringXmlObject extends AbstractXmlObject {
 	 */
 	public static String valueOf(HierarchicalParameter hierarchicalParameter) {
 		if (!hierarchicalParameter.getKey().equals(
-				"object")) {
+				ObjectSerializer.OBJECT_TAG)) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class").getValue()
-				.equals(POINT_ID)) {
+		if (!hierarchicalParameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue()
+				.equals(ID)) {
 			throw new IllegalArgumentException(
 					"not an xml serializable string");
 		}
-		String value = hierarchicalParameter.getValue();
-		return value;
+		return hierarchicalParameter.getValue();
 	}
 }

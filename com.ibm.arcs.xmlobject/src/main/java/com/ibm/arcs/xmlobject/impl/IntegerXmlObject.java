@@ -5,11 +5,11 @@ import com.ibm.arcs.serialization.xml.serializer.ObjectSerializer;
 import com.ibm.arcs.xmlobject.AbstractXmlObject;
 
 public class IntegerXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "java.lang.Integer";
+	private static final String ID = "java.lang.Integer";
 	private final Integer value;
 
 	public IntegerXmlObject(Integer value) {
-		super(POINT_ID);
+		super(ID);
 		this.value = value;
 
 	}
@@ -33,10 +33,9 @@ public class IntegerXmlObject extends AbstractXmlObject {
 	 * Writes the decimal form, e.g. 42 becomes "42"; a null value throws NullPointerException.
 	 */
 	public static HierarchicalParameter toHierarchicalParameter(Integer value) {
-		HierarchicalParameter result = ObjectSerializer
-				.createSkeletonHierarchicalParameter(POINT_ID, value
+		return ObjectSerializer
+				.createSkeletonHierarchicalParameter(ID, value
 						.toString());
-		return result;
 
 	}
 
@@ -46,16 +45,15 @@ public class IntegerXmlObject extends AbstractXmlObject {
 	 */
 	public static Integer valueOf(HierarchicalParameter hierarchicalParameter) {
 		if (!hierarchicalParameter.getKey().equals(
-				"object")) {
+				ObjectSerializer.OBJECT_TAG)) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class").getValue()
-				.equals(POINT_ID)) {
+		if (!hierarchicalParameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue()
+				.equals(ID)) {
 			throw new IllegalArgumentException(
 					"not an xml serializable integer");
 		}
-		String value = hierarchicalParameter.getValue();
-		return Integer.parseInt(value);
+		return Integer.parseInt(hierarchicalParameter.getValue());
 	}
 
 }

@@ -173,7 +173,7 @@ public abstract class AbstractXmlObject implements XmlObject {
 	public XmlObject getRoot() {
 		XmlObject node = this;
 		while (node.getParent() != null) {
-			node = (XmlObject) node.getParent();
+			node = node.getParent();
 		}
 		return node;
 	}

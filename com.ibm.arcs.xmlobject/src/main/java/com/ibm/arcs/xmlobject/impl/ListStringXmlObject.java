@@ -9,12 +9,12 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ListStringXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "java.util.List";
+	private static final String ID = "java.util.List";
 	public static final String ENTRY_TAG = "entry";
 	private final List<String> strings;
 
 	public ListStringXmlObject(List<String> strings) {
-		super(POINT_ID);
+		super(ID);
 		this.strings = strings;
 
 	}
@@ -40,11 +40,11 @@ public class ListStringXmlObject extends AbstractXmlObject {
 	 */
 	public static HierarchicalParameter toHierarchicalParameter(List<String> value) {
 		HierarchicalParameter result = ObjectSerializer.createSkeletonHierarchicalParameter(
-				POINT_ID, null);
+				ID, null);
 		Iterator<String> i = value.iterator();
 		while (i.hasNext()) {
-			String s = (String) i.next();
-			result.addChild(StringXmlObject.toHierarchicalParameter(s));
+			String string = i.next();
+			result.addChild(StringXmlObject.toHierarchicalParameter(string));
 		}
 		return result;
 
@@ -56,11 +56,11 @@ public class ListStringXmlObject extends AbstractXmlObject {
 	 */
 	public static List<String> valueOf(HierarchicalParameter hierarchicalParameter) {
 		if (!hierarchicalParameter.getKey().equals(
-				"object")) {
+				ObjectSerializer.OBJECT_TAG)) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class").getValue()
-				.equals(POINT_ID)) {
+		if (!hierarchicalParameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue()
+				.equals(ID)) {
 			throw new IllegalArgumentException(
 					"not an xml serializable list");
 		}
@@ -70,8 +70,8 @@ public class ListStringXmlObject extends AbstractXmlObject {
 		Iterator<HierarchicalParameter> i = hierarchicalParameter
 				.getChildren().iterator();
 		while (i.hasNext()) {
-			HierarchicalParameter n = (HierarchicalParameter) i.next();
-			result.add(StringXmlObject.valueOf(n));
+			HierarchicalParameter child = i.next();
+			result.add(StringXmlObject.valueOf(child));
 		}
 		return result;
 	}

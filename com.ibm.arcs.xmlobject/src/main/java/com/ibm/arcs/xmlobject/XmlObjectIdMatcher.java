@@ -14,8 +14,8 @@ public class XmlObjectIdMatcher implements XmlObjectMatcher {
 	}
 
 	@Override
-	public boolean matches(XmlObject o) {
-		return idMatcher.matches(o.getId());
+	public boolean matches(XmlObject object) {
+		return idMatcher.matches(object.getId());
 	}
 
 }

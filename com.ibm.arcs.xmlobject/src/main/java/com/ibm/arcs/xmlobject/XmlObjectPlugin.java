@@ -51,16 +51,16 @@ public class XmlObjectPlugin extends Plugin implements IRegistryChangeListener {
 	 * Reloads the whole catalog on any change, then passes each delta on.
 	 */
 	public void registryChanged(IRegistryChangeEvent event) {
-		XmlObjectCatalog service = XmlObjectCatalog.getInstance();
+		XmlObjectCatalog catalog = XmlObjectCatalog.getInstance();
 
 		// if extensions have changed, reset mapping of all extensions
-		service.reloadExtensionMappings();
+		catalog.reloadExtensionMappings();
 		IExtensionDelta[] extensionDeltas = event.getExtensionDeltas(PLUGIN_ID, POINT_ID);
 		for (int i = 0; i < extensionDeltas.length; i++) {
 			if (extensionDeltas[i].getKind() == IExtensionDelta.ADDED)
-				service.addExtension(extensionDeltas[i].getExtension());
+				catalog.addExtension(extensionDeltas[i].getExtension());
 			else
-				service.removeExtension(extensionDeltas[i].getExtension());
+				catalog.removeExtension(extensionDeltas[i].getExtension());
 		}
 	}
 }

@@ -24,10 +24,7 @@ public class XmlObjectSearch {
 	public static final XmlObject searchTypeUpward(XmlObject startNode, IStringMatcher matcher) {
 		// Keep going up through parent while nodes don't match.
 		// Start at child node.
-		XmlObject result = null;
-		result = searchTypeUpwardRecurse(startNode, matcher);
-
-		return result;
+		return searchTypeUpwardRecurse(startNode, matcher);
 	}
 
 	public static final XmlObject getFirstMatchingIdAlongPathToRoot(XmlObject objectToStartFrom,

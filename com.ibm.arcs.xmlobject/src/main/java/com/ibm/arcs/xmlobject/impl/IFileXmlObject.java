@@ -9,11 +9,11 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 
 public class IFileXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "org.eclipse.core.resources.IFile";
+	private static final String ID = "org.eclipse.core.resources.IFile";
 	private final IFile value;
 
 	public IFileXmlObject(IFile value) {
-		super(POINT_ID);
+		super(ID);
 		this.value = value;
 
 	}
@@ -38,10 +38,9 @@ public class IFileXmlObject extends AbstractXmlObject {
 	 * platform.
 	 */
 	public static HierarchicalParameter toHierarchicalParameter(IFile value) {
-		HierarchicalParameter result = ObjectSerializer
-				.createSkeletonHierarchicalParameter(POINT_ID,
+		return ObjectSerializer
+				.createSkeletonHierarchicalParameter(ID,
 						value.getFullPath().toPortableString());
-		return result;
 
 	}
 
@@ -51,18 +50,17 @@ public class IFileXmlObject extends AbstractXmlObject {
 	 */
 	public static IFile valueOf(HierarchicalParameter hierarchicalParameter) {
 		if (!hierarchicalParameter.getKey().equals(
-				"object")) {
+				ObjectSerializer.OBJECT_TAG)) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class").getValue()
-				.equals(POINT_ID)) {
+		if (!hierarchicalParameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue()
+				.equals(ID)) {
 			throw new IllegalArgumentException(
 			"not an xml serializable ifile");
 		}
-		String value = hierarchicalParameter.getValue();
 		// The path was written in portable form, so it is read back from that form.
 		return ResourcesPlugin.getWorkspace().getRoot().getFile(
-				Path.fromPortableString(value));
+				Path.fromPortableString(hierarchicalParameter.getValue()));
 	}
 
 }

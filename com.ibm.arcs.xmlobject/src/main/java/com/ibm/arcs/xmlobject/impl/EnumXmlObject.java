@@ -4,11 +4,11 @@ import com.ibm.arcs.basic.parameter.hierarchical.HierarchicalParameter;
 import com.ibm.arcs.xmlobject.AbstractXmlObject;
 
 public class EnumXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "java.lang.Enum";
+	private static final String ID = "java.lang.Enum";
 	private final Enum<?> value;
 
 	public EnumXmlObject(Enum<?> value) {
-		super(POINT_ID);
+		super(ID);
 		this.value = value;
 
 	}
@@ -19,9 +19,9 @@ public class EnumXmlObject extends AbstractXmlObject {
 
 	@Override
 	public HierarchicalParameter toHierarchicalParameter() {
-		// Built directly rather than through the skeleton helper, so key is POINT_ID and the value
+		// Built directly rather than through the skeleton helper, so key is ID and the value
 		// is the constant's toString().
-		return new HierarchicalParameter(POINT_ID, value.toString(), null);
+		return new HierarchicalParameter(ID, value.toString(), null);
 
 	}
 

@@ -5,11 +5,11 @@ import com.ibm.arcs.serialization.xml.serializer.ObjectSerializer;
 import com.ibm.arcs.xmlobject.AbstractXmlObject;
 
 public class BooleanXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "java.lang.Boolean";
+	private static final String ID = "java.lang.Boolean";
 	private final Boolean value;
 
 	public BooleanXmlObject(Boolean value) {
-		super(POINT_ID);
+		super(ID);
 		this.value = value;
 
 	}
@@ -34,29 +34,27 @@ public class BooleanXmlObject extends AbstractXmlObject {
 	 * NullPointerException here.
 	 */
 	public static HierarchicalParameter toHierarchicalParameter(Boolean value) {
-		HierarchicalParameter result = ObjectSerializer
-				.createSkeletonHierarchicalParameter(POINT_ID, value
+		return ObjectSerializer
+				.createSkeletonHierarchicalParameter(ID, value
 						.toString());
-		return result;
 
 	}
 
 	/**
-	 * Rejects any node whose key is not "object" or whose class attribute differs from POINT_ID.
+	 * Rejects any node whose key is not "object" or whose class attribute differs from ID.
 	 * Any text other than "true" (case ignored), including null, parses to false.
 	 */
 	public static Boolean valueOf(HierarchicalParameter hierarchicalParameter) {
 		if (!hierarchicalParameter.getKey().equals(
-				"object")) {
+				ObjectSerializer.OBJECT_TAG)) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class").getValue()
-				.equals(POINT_ID)) {
+		if (!hierarchicalParameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue()
+				.equals(ID)) {
 			throw new IllegalArgumentException(
 					"not an xml serializable boolean");
 		}
-		String value = hierarchicalParameter.getValue();
-		return Boolean.parseBoolean(value);
+		return Boolean.parseBoolean(hierarchicalParameter.getValue());
 	}
 
 }

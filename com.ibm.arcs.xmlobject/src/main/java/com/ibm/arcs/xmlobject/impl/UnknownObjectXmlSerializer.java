@@ -17,19 +17,19 @@ public class UnknownObjectXmlSerializer extends AbstractXmlSerializer {
 	/**
 	 * Accepts every class, so it can serve as a catch-all for nodes no other serializer reads.
 	 */
-	public boolean accepts(Class<?> cls) {
+	public boolean accepts(Class<?> clazz) {
 		return true;
 	}
 
 	@Override
-	public UnknownXmlObject fromXml(HierarchicalParameter p,
+	public UnknownXmlObject fromXml(HierarchicalParameter parameter,
 			XmlSerializerCatalog catalog) throws CoreException {
-		String unreadableKey = p.getKey();
-		String unreadableValue = p.getValue();
-		List<HierarchicalParameter> children = p.getChildren();
-		List<Parameter> attributes = p.getAttributes();
+		String unreadableKey = parameter.getKey();
+		String unreadableValue = parameter.getValue();
+		List<HierarchicalParameter> children = parameter.getChildren();
+		List<Parameter> attributes = parameter.getAttributes();
 		// Drops the head attribute so it is not kept with the raw attributes. This edits the list
-		// p returned.
+		// the parameter returned.
 		attributes.remove(XmlObjectHead.getParameter());
 		HierarchicalParameterMatcher matcher = XmlObjectHead.getHierarchicalParameterMatcher();
 		//Remove XmlObjectHead children
@@ -43,7 +43,7 @@ public class UnknownObjectXmlSerializer extends AbstractXmlSerializer {
 	/**
 	 * Writing is left to UnknownXmlObject itself; this always returns null.
 	 */
-	public HierarchicalParameter toHierarchicalParameter(Object o,
+	public HierarchicalParameter toHierarchicalParameter(Object object,
 			XmlSerializerCatalog catalog) {
 		return null;
 	}

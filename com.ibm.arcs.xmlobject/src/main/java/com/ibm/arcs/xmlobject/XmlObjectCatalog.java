@@ -80,18 +80,18 @@ public final class XmlObjectCatalog {
 	private void loadExtensionsMap() {
 
 		try {
-			IExtensionRegistry extReg = Platform.getExtensionRegistry();
+			IExtensionRegistry registry = Platform.getExtensionRegistry();
 
-			if (extReg == null) {
+			if (registry == null) {
 				// TODO : Handle error, maybe exception
 				throw new Exception("Unable to locate Eclipse platform extension registry");
 			}
 
-			IConfigurationElement[] extensionElements = extReg.getConfigurationElementsFor(XmlObject.POINT_ID);
+			IConfigurationElement[] extensionElements = registry.getConfigurationElementsFor(XmlObject.POINT_ID);
 			for (IConfigurationElement element : extensionElements) {
-				Object executableObj;
+				Object converter;
 				try {
-					executableObj = element.createExecutableExtension("converter");
+					converter = element.createExecutableExtension("converter");
 				}
 				catch (CoreException e) {
 					// A converter that fails to load is left out; the registry reports it, and the
@@ -99,8 +99,8 @@ public final class XmlObjectCatalog {
 					continue;
 				}
 				// Extensions whose converter is not an XmlSerializer are skipped silently.
-				if (executableObj instanceof XmlSerializer) {
-					XmlSerializer serializer = (XmlSerializer) executableObj;
+				if (converter instanceof XmlSerializer) {
+					XmlSerializer serializer = (XmlSerializer) converter;
 					// A later extension with the same id replaces the earlier one.
 					xmlSerializers.put(element.getAttribute("id"), serializer);
 				}

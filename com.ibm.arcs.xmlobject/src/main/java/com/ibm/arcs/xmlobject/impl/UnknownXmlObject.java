@@ -12,33 +12,33 @@ import java.util.List;
  * children and attributes.
  */
 public class UnknownXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "com.ibm.arcs.serialization.xml.UnknownXmlObject";
+	private static final String ID = "com.ibm.arcs.serialization.xml.UnknownXmlObject";
 	private final String unreadableKey;
 	private final String unreadableValue;
-	private final List<HierarchicalParameter> unreadableChildern;
+	private final List<HierarchicalParameter> unreadableChildren;
 	private final List<Parameter> unreadableAttributes;
 
 	public UnknownXmlObject(String unreadableKey, String unreadableValue,
-			List<HierarchicalParameter> unreadableChildern,
+			List<HierarchicalParameter> unreadableChildren,
 			List<Parameter> unreadableAttributes) {
-		super(POINT_ID);
+		super(ID);
 
 		this.unreadableKey = unreadableKey;
 		this.unreadableValue = unreadableValue;
 		// The lists are kept as given, so later changes by the caller show up when rewriting.
 		this.unreadableAttributes = unreadableAttributes;
-		this.unreadableChildern = unreadableChildern;
+		this.unreadableChildren = unreadableChildren;
 	}
 
 	/**
-	 * Rebuilds the node with its original key rather than POINT_ID, so the output matches the
+	 * Rebuilds the node with its original key rather than ID, so the output matches the
 	 * input minus the head entries.
 	 */
 	@Override
 	public HierarchicalParameter toHierarchicalParameter() {
 		HierarchicalParameter result = new HierarchicalParameter(unreadableKey,
 				unreadableValue, null);
-		for (HierarchicalParameter p : unreadableChildern) {
+		for (HierarchicalParameter p : unreadableChildren) {
 			result.addChild(p);
 		}
 		for (Parameter p : unreadableAttributes) {

@@ -7,11 +7,11 @@ import com.ibm.arcs.xmlobject.AbstractXmlObject;
 import java.io.File;
 
 public class FileXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "java.io.File";
+	private static final String ID = "java.io.File";
 	private final File value;
 
 	public FileXmlObject(File value) {
-		super(POINT_ID);
+		super(ID);
 		this.value = value;
 
 	}
@@ -36,29 +36,27 @@ public class FileXmlObject extends AbstractXmlObject {
 	 * string.
 	 */
 	public static HierarchicalParameter toHierarchicalParameter(File value) {
-		HierarchicalParameter result = ObjectSerializer
-				.createSkeletonHierarchicalParameter(POINT_ID,
+		return ObjectSerializer
+				.createSkeletonHierarchicalParameter(ID,
 						value.getPath());
-		return result;
 
 	}
 
 	/**
-	 * Key must be "object" and class must match POINT_ID, else IllegalArgumentException. The path
+	 * Key must be "object" and class must match ID, else IllegalArgumentException. The path
 	 * is not checked for existence.
 	 */
 	public static File valueOf(HierarchicalParameter hierarchicalParameter) {
 		if (!hierarchicalParameter.getKey().equals(
-				"object")) {
+				ObjectSerializer.OBJECT_TAG)) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class").getValue()
-				.equals(POINT_ID)) {
+		if (!hierarchicalParameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue()
+				.equals(ID)) {
 			throw new IllegalArgumentException(
 			"not an xml serializable file");
 		}
-		String value = hierarchicalParameter.getValue();
-		return new File(value);
+		return new File(hierarchicalParameter.getValue());
 	}
 
 }

@@ -9,7 +9,7 @@ import com.ibm.arcs.xmlobject.AbstractXmlObject;
 import org.eclipse.core.runtime.CoreException;
 
 public class DoubleXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "java.lang.Double";
+	private static final String ID = "java.lang.Double";
 	/**
 	 * One stateless serializer shared by all instances, so no per-object setup is needed.
 	 */
@@ -17,7 +17,7 @@ public class DoubleXmlObject extends AbstractXmlObject {
 	private final Double value;
 
 	public DoubleXmlObject(Double value) {
-		super(POINT_ID);
+		super(ID);
 		this.value = value;
 
 	}

@@ -9,11 +9,11 @@ import com.ibm.arcs.xmlobject.XmlObject;
 import org.eclipse.core.runtime.CoreException;
 
 public class PairXmlObject extends AbstractXmlObject {
-	private static final String POINT_ID = "com.ibm.arcs.basic.tuple.Pair";
+	private static final String ID = "com.ibm.arcs.basic.tuple.Pair";
 	private final Pair<XmlObject, XmlObject> value;
 
 	public PairXmlObject(Pair<XmlObject, XmlObject> value) {
-		super(POINT_ID);
+		super(ID);
 		this.value = value;
 
 	}
@@ -39,7 +39,7 @@ public class PairXmlObject extends AbstractXmlObject {
 	 */
 	public static HierarchicalParameter toHierarchicalParameter(Pair<XmlObject, XmlObject> value) throws CoreException {
 		HierarchicalParameter result = ObjectSerializer.createSkeletonHierarchicalParameter(
-				POINT_ID, null);
+				ID, null);
 		HierarchicalParameter firstParam = new HierarchicalParameter("first");
 		firstParam.addChild(value.getFirst().toHierarchicalParameter());
 		result.addChild(firstParam);
@@ -51,16 +51,16 @@ public class PairXmlObject extends AbstractXmlObject {
 	}
 
 	/**
-	 * Only checks that the node is an "object" of class POINT_ID; on success it always returns
+	 * Only checks that the node is an "object" of class ID; on success it always returns
 	 * null and reads no children.
 	 */
 	public static Boolean valueOf(HierarchicalParameter hierarchicalParameter) {
 		if (!hierarchicalParameter.getKey().equals(
-				"object")) {
+				ObjectSerializer.OBJECT_TAG)) {
 			throw new IllegalArgumentException("not an xml serializable object");
 		}
-		if (!hierarchicalParameter.getAttribute("class").getValue()
-				.equals(POINT_ID)) {
+		if (!hierarchicalParameter.getAttribute(ObjectSerializer.CLASS_TAG).getValue()
+				.equals(ID)) {
 			throw new IllegalArgumentException(
 					"not an xml serializable pair");
 		}
