@@ -42,7 +42,7 @@ public class StationManager {
         stations.put(station.getId(), station);
     }
 
-    public void removeStation(IStation id)
+    public void removeStation(IStation station)
     {
     }
 

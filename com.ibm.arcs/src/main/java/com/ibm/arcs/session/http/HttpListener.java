@@ -9,17 +9,17 @@ import java.util.concurrent.Executors;
 import javax.net.ServerSocketFactory;
 
 public class HttpListener implements Runnable {
-	private ServerSocketFactory ssf;
-	private ServerSocket ss;
-	private ExecutorService es;
+	private ServerSocketFactory serverSocketFactory;
+	private ServerSocket serverSocket;
+	private ExecutorService executor;
 	private Socket newSocket;
 
 	private static final int MAXTHREADS = 10;
 
 	public HttpListener(int port, int backlog) throws IOException {
-		ssf = ServerSocketFactory.getDefault();
-		ss = ssf.createServerSocket(port, backlog);
-		es = Executors.newFixedThreadPool(MAXTHREADS);
+		serverSocketFactory = ServerSocketFactory.getDefault();
+		serverSocket = serverSocketFactory.createServerSocket(port, backlog);
+		executor = Executors.newFixedThreadPool(MAXTHREADS);
 	}
 
 	public synchronized void run() {
@@ -30,7 +30,7 @@ public class HttpListener implements Runnable {
 
 		while (true) {
 			try {
-				newSocket = ss.accept();
+				newSocket = serverSocket.accept();
 				// Capture the accepted socket so the next accept cannot replace it before the task runs
 				final Socket acceptedSocket = newSocket;
 
@@ -40,7 +40,7 @@ public class HttpListener implements Runnable {
 					}
 				};
 
-				es.execute(handleSingleRequest);
+				executor.execute(handleSingleRequest);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -25,13 +25,13 @@ public class SocketTransportServer implements ITransportServer {
 	private int port;
 	private int backlog;
 	private int maxThreads;
-	private ServerSocketFactory ssf;
-	private ServerSocket ss;
+	private ServerSocketFactory serverSocketFactory;
+	private ServerSocket serverSocket;
 	/**
 	 * Fixed pool of maxThreads threads; each accepted connection's session runs here, so at most
 	 * maxThreads sessions run at once and later ones queue.
 	 */
-	private ExecutorService es;	
+	private ExecutorService executor;	
 	private Thread thread;
 	private volatile boolean halt = false;
 
@@ -40,7 +40,7 @@ public class SocketTransportServer implements ITransportServer {
 	// Read write lock over all the shared state
 	private final static ReentrantReadWriteLock rwlock = new ReentrantReadWriteLock();
 	private final static Lock rlock = rwlock.readLock();
-	private final static Lock wlock = rwlock.writeLock();;
+	private final static Lock wlock = rwlock.writeLock();
 
 	/**
 	 * Binds the port at construction, so an IOException here means no server exists; accepting
@@ -51,9 +51,9 @@ public class SocketTransportServer implements ITransportServer {
 		this.port = port;
 		this.backlog = backlog;
 		this.maxThreads = maxThreads;
-		ssf = ServerSocketFactory.getDefault();
-		ss = ssf.createServerSocket(this.port, this.backlog);
-		es = Executors.newFixedThreadPool(this.maxThreads);
+		serverSocketFactory = ServerSocketFactory.getDefault();
+		serverSocket = serverSocketFactory.createServerSocket(this.port, this.backlog);
+		executor = Executors.newFixedThreadPool(this.maxThreads);
 	}
 
 	/**
@@ -98,11 +98,11 @@ public class SocketTransportServer implements ITransportServer {
 		rlock.lock();
 		try {
 			// A fresh copy is returned so callers can iterate without holding the read lock.
-			final Vector<ITransport> ts = new Vector<ITransport>();
-			for (final SocketTransport t : socketTransports) {
-				ts.add(t);
+			final Vector<ITransport> transports = new Vector<ITransport>();
+			for (final SocketTransport transport : socketTransports) {
+				transports.add(transport);
 			}
-			return ts;
+			return transports;
 		} finally {
 			rlock.unlock();
 		}
@@ -120,11 +120,11 @@ public class SocketTransportServer implements ITransportServer {
 		// more sessions, while those running go on until they end.
 		halt = true;
 		try {
-			ss.close();
+			serverSocket.close();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}
-		es.shutdown();
+		executor.shutdown();
 	}
 
 	@Override
@@ -146,12 +146,12 @@ public class SocketTransportServer implements ITransportServer {
 	 * handed to the pool, so getTransports can list it by the time it runs.
 	 */
 	private void createSocketTransport() throws IOException {
-		Socket socket = ss.accept();
+		Socket socket = serverSocket.accept();
 		SocketTransport socketTransport = new SocketTransport(socket);
 		ISession session = sessionFactory.newSession(socketTransport);
 		socketTransport.setSession(session);
 		SocketTransportServer.registerSocketTransport(socketTransport);
-		es.execute(session);
+		executor.execute(session);
 	}
 
 	

@@ -60,7 +60,7 @@ public class TrainManager {
 	public Train createNewTrain(StationId home) throws Exception {
 		lock.lock();
 		try {
-			if (enableTrainCreation == true) {
+			if (enableTrainCreation) {
 				Train train = new Train(TrainManager.getUniqueTrainId(),home);
 				trains.put(train.getId(), train);
 				return train;

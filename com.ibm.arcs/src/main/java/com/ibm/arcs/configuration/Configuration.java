@@ -21,20 +21,20 @@ public class Configuration {
 	
 	private Configuration() {
 		
-		Bundle b = Platform.getBundle("com.ibm.arcs");
+		Bundle bundle = Platform.getBundle("com.ibm.arcs");
 		
 		IExtension extension = Platform.getExtensionRegistry()
 	      .getExtension("com.ibm.arcs");
 		
 		System.out.println(extension.getLabel());
 		
-		System.out.println(b.getSymbolicName());
+		System.out.println(bundle.getSymbolicName());
 		
 	    // Every entry of the bundle matching the file name is returned, so more than one path may
 	    // be printed.
-	    URL[] l = FileLocator.findEntries(b, new Path(fileName));
-	    for (URL u : l) {
-	      System.out.println(u.getPath());
+	    URL[] entries = FileLocator.findEntries(bundle, new Path(fileName));
+	    for (URL entry : entries) {
+	      System.out.println(entry.getPath());
 	    }
 		
 	}

@@ -20,7 +20,7 @@ public class SocketTransportServerFactory implements ITransportServerFactory {
 	// Read write lock over all the shared state
 	private final static ReentrantReadWriteLock rwlock = new ReentrantReadWriteLock();
 	private final static Lock rlock = rwlock.readLock();
-	private final static Lock wlock = rwlock.writeLock();;
+	private final static Lock wlock = rwlock.writeLock();
 
 	/**
 	 * Register a new SocketTransportServer.
@@ -44,15 +44,15 @@ public class SocketTransportServerFactory implements ITransportServerFactory {
 	 * @return a collection of ITransportServers
 	 */
 	@SuppressWarnings("unchecked")
-	private static Collection<ITransportServer> getSocketTransportsServersAsITransportServers() {
+	private static Collection<ITransportServer> getSocketTransportServersAsITransportServers() {
 		rlock.lock();
 		try {
 			// Copied under the read lock so the result stays stable while registrations continue.
-			final Vector<ITransportServer> ts = new Vector<ITransportServer>();
-			for (final SocketTransportServer t : socketTransportServers) {
-				ts.add(t);
+			final Vector<ITransportServer> servers = new Vector<ITransportServer>();
+			for (final SocketTransportServer server : socketTransportServers) {
+				servers.add(server);
 			}
-			return ts;
+			return servers;
 		} finally {
 			rlock.unlock();
 		}
@@ -110,7 +110,7 @@ public class SocketTransportServerFactory implements ITransportServerFactory {
 
 	@Override
 	public Collection<ITransportServer> getTransportServers() {
-		return getSocketTransportsServersAsITransportServers();
+		return getSocketTransportServersAsITransportServers();
 	}
 
 }

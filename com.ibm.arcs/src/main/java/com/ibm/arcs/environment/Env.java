@@ -26,8 +26,8 @@ public class Env {
 	private final Lock rlock = rwlock.readLock();
 	private final Lock wlock = rwlock.writeLock();
 	
-	public Env(IUser u) {
-		user = u;
+	public Env(IUser user) {
+		this.user = user;
 	}
 	
 	
@@ -45,9 +45,9 @@ public class Env {
 	public Vector<String> getValues(String name) {
 		Vector<String> values = new Vector<String>();
 		rlock.lock();
-		for (ImmutablePair<String, String> e : env) {
-			if (e.getFirst().equals(name)) {
-				values.add(e.getSecond());
+		for (ImmutablePair<String, String> entry : env) {
+			if (entry.getFirst().equals(name)) {
+				values.add(entry.getSecond());
 			}
 		}
 		rlock.unlock();

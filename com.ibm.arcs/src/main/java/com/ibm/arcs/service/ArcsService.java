@@ -71,14 +71,14 @@ public class ArcsService {
 
 	ArrayList<ArcsService> services = new ArrayList<ArcsService>(20);
 	for (int i = 0; i < extensionArcsService.length; i++) {
-	    IExtension xt = extensionArcsService[i];
-	    IConfigurationElement[] elements = xt.getConfigurationElements();
+	    IExtension extension = extensionArcsService[i];
+	    IConfigurationElement[] elements = extension.getConfigurationElements();
 	    for (int j = 0; j < elements.length; j++) {
 		// Elements that are not arcsService, or that fail to load, come back null and are left
 		// out.
-		ArcsService mt = parseType(elements[j], services.size());
-		if (mt != null)
-		    services.add(mt);
+		ArcsService arcsService = parseType(elements[j], services.size());
+		if (arcsService != null)
+		    services.add(arcsService);
 	    }
 	}
 	cachedArcsServices = services
@@ -93,8 +93,7 @@ public class ArcsService {
 	if (!element.getName().equals(TAG_ARCSSERVICE))
 	    return null;
 	try {
-	    ArcsService mt = new ArcsService(element);
-	    return mt;
+	    return new ArcsService(element);
 	} catch (Exception e) {
 	    String name = element.getAttribute(ATT_NAME);
 	    if (name == null)

@@ -56,9 +56,8 @@ public class InteractiveSession implements ISession {
 			PrintStream out = new PrintStream(transport.getOutputStream());
 
 			while (!disconnect) {
-				String line = null;
 				printPrompt(out);
-				line = processInputLine(in.readLine());
+				String line = processInputLine(in.readLine());
 
 				out.println(line);
 				out.flush();

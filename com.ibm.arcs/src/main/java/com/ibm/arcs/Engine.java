@@ -14,12 +14,12 @@ import com.ibm.arcs.transport.socket.SocketTransportServerFactory;
  */
 public class Engine implements Runnable {
 
-	// TODO determine if this is the best approach for shutting down
-	public static volatile boolean shutdown = false;
-	
 	/**
 	 * Static, so stopping any engine stops the loop of every engine.
 	 */
+	// TODO determine if this is the best approach for shutting down
+	public static volatile boolean shutdown = false;
+	
 	public final TrainManager trainManager;
 	
 	public final StationManager stationManager;

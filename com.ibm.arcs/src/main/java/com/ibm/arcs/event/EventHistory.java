@@ -93,10 +93,10 @@ public class EventHistory<T extends IEvent<? extends EventType, ?>> {
     * @param event
     *            event to be added to history
     */
-    private void add(Integer seq_id, T event) {
+    private void add(Integer seqNum, T event) {
     	// An existing entry under the same number is replaced.
-    	history.put(seq_id, event);
-    	lastSequenceNumber = Math.max(lastSequenceNumber, seq_id);
+    	history.put(seqNum, event);
+    	lastSequenceNumber = Math.max(lastSequenceNumber, seqNum);
    }
         
 	/**
@@ -107,9 +107,9 @@ public class EventHistory<T extends IEvent<? extends EventType, ?>> {
 	 * @param h
 	 *            events to add to this history
 	 */
-	public void add(EventHistory<T> h) {
+	public void add(EventHistory<T> other) {
 		// Entries with a number already present overwrite the ones held here.
-		for (Map.Entry<Integer, T> entry : h.history.entrySet()) {
+		for (Map.Entry<Integer, T> entry : other.history.entrySet()) {
 			add(entry.getKey(), entry.getValue());
 		}
 	}

@@ -79,9 +79,9 @@ public class Waypoint {
 	 * Add a wagon to the list of wagons this stop is interested in
 	 * @param i - the wagon index (on the parent train) to be added to the list of interested wagons
 	 */
-	public void addWagon(final Integer i) {
+	public void addWagon(final Integer wagonIndex) {
 		// Duplicates are allowed, and the index is not checked against the freight size.
-		wagonIndices.add(i);
+		wagonIndices.add(wagonIndex);
 	}
 	
 	/**

@@ -9,10 +9,10 @@ public class Session {
 
 	}
 
-    private SessionId sid = SessionId.newSessionId();
+    private SessionId sessionId = SessionId.newSessionId();
 	private Vector<Train> trains = new Vector<Train>();
 
     public SessionId getSessionId() {
-        return sid;
+        return sessionId;
     }
 }
