@@ -34,8 +34,8 @@ public class ListenerParametersConverter extends AbstractXmlSerializer {
         }
 
         // The protocol child selects which protocol builds the concrete object; if it is absent,
-        // the cast result is null and getValue throws.
-        final HierarchicalParameter protocolParameter = (HierarchicalParameter) NodeSearches.getFirstMatching(iHierarchicalParameter, ListenerParametersKeys.DatabaseProtocol.getMatcher());
+        // the search gives null and getValue throws.
+        final HierarchicalParameter protocolParameter = NodeSearches.getFirstMatching(iHierarchicalParameter, ListenerParametersKeys.DatabaseProtocol.getMatcher());
         final DatabaseProtocol protocol = DatabaseProtocols.getDatabaseProtocol(protocolParameter.getValue());
 
         // Construction is delegated so each protocol can read its own set of child keys from the

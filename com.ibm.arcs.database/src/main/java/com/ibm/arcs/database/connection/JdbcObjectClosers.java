@@ -31,17 +31,17 @@ public class JdbcObjectClosers {
      * Same contract as the ResultSet variant: null is ignored and every failure is logged, never
      * thrown.
      */
-    public static void closeWithoutException(final Statement rs) {
+    public static void closeWithoutException(final Statement statement) {
         try {
-            if (rs != null) {
-                rs.close();
+            if (statement != null) {
+                statement.close();
             }
         } catch (final SQLException eSql) {
-            LoggerFactory.getLogger(rs.getClass().getCanonicalName()).error("Error while closing Statement, SQLException", eSql);
+            LoggerFactory.getLogger(statement.getClass().getCanonicalName()).error("Error while closing Statement, SQLException", eSql);
         } catch (final RuntimeException eRuntime) {
-            LoggerFactory.getLogger(rs.getClass().getCanonicalName()).error("Error while closing Statement, RuntimeException", eRuntime);
+            LoggerFactory.getLogger(statement.getClass().getCanonicalName()).error("Error while closing Statement, RuntimeException", eRuntime);
         } catch (final Exception eOther) {
-            LoggerFactory.getLogger(rs.getClass().getCanonicalName()).error("Error while closing Statement, Unknown Exception type", eOther);
+            LoggerFactory.getLogger(statement.getClass().getCanonicalName()).error("Error while closing Statement, Unknown Exception type", eOther);
         }
     }
 

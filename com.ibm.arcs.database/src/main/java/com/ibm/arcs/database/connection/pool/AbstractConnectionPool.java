@@ -222,7 +222,7 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 			semaphore.release();
 			// Idle connections beyond maximumPoolSize are closed instead of kept.
 			if (idleConnections.size() < maximumPoolSize) {
-				idleConnections.put(pooledConnection, new Long(System.currentTimeMillis()));
+				idleConnections.put(pooledConnection, Long.valueOf(System.currentTimeMillis()));
 				
 				logger.debug("activeConnections.size() = " + activeConnections.size());
 				logger.debug("idleConnections.size() = " + idleConnections.size());
@@ -309,9 +309,8 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 
 	@Override
 	public synchronized Class<?> addToTypeMap(String sqlType, Class<?> javaClass) throws SQLException {
-		Class<?> previousClass = null;
 		ConnectionParametersBuilder connectionParametersBuilder = connectionParameters.getConnectionParametersBuilder();
-		previousClass = connectionParametersBuilder.addToTypeMap(sqlType, javaClass);
+		Class<?> previousClass = connectionParametersBuilder.addToTypeMap(sqlType, javaClass);
 		// The builder yields a new ConnectionParameters, so the field is replaced rather than
 		// mutated.
 		connectionParameters = connectionParametersBuilder.getConnectionParameters();
@@ -329,9 +328,8 @@ public abstract class AbstractConnectionPool implements ConnectionPool {
 
 	@Override
 	public synchronized Class<?> removeFromTypeMap(String sqlType) throws SQLException {
-		Class<?> previousClass = null;
 		ConnectionParametersBuilder connectionParametersBuilder = connectionParameters.getConnectionParametersBuilder();
-		previousClass = connectionParametersBuilder.removeFromTypeMap(sqlType);
+		Class<?> previousClass = connectionParametersBuilder.removeFromTypeMap(sqlType);
 		connectionParameters = connectionParametersBuilder.getConnectionParameters();
 		updateConnectionTypeMaps();
 		return previousClass;

@@ -49,11 +49,11 @@ public class DatabaseServiceRegistry {
     public static final List<Class<? extends DatabaseService>> getDatabaseServiceClasses() throws CoreException {
         List<Class<? extends DatabaseService>> classes = new ArrayList<Class<? extends DatabaseService>>();
         for (IConfigurationElement element : getConfigurationElements()) {
-            Class<? extends DatabaseService> c = null;
+            Class<? extends DatabaseService> serviceClass = null;
             // extractDatabaseServiceClass either returns a class or throws, so the null check
             // never skips anything.
-            if ((c = extractDatabaseServiceClass(element)) != null) {
-                classes.add(c);
+            if ((serviceClass = extractDatabaseServiceClass(element)) != null) {
+                classes.add(serviceClass);
             }
         }
         return classes;

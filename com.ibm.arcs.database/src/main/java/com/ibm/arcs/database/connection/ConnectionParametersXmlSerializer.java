@@ -44,10 +44,9 @@ public class ConnectionParametersXmlSerializer extends AbstractXmlSerializer
     public Object fromXml(HierarchicalParameter db, XmlSerializerCatalog parent) throws CoreException
     {
         ListenerParameters params = getListenerParams(db, parent);
-        DatabaseProtocol prot = params.getDatabaseProtocol();
+        DatabaseProtocol protocol = params.getDatabaseProtocol();
 
-        ConnectionParameters connParams = prot.createConnectionParameters(db);
-        return connParams;
+        return protocol.createConnectionParameters(db);
     }
 
     private ListenerParameters getListenerParams(HierarchicalParameter hp, XmlSerializerCatalog parent) throws CoreException
@@ -55,10 +54,10 @@ public class ConnectionParametersXmlSerializer extends AbstractXmlSerializer
         // Exactly one ListenerParameters node must be found with the search passed 1. Zero or
         // several matches throw a CoreException.
         List<HierarchicalParameter> matches = HierarchicalParameterSearches.getAllMatchingKeys(hp, new StringMatcherExact(
-                "com.ibm.arcs.database.ListenerParameters"), 1);
+                ListenerParameters.POINT_ID), 1);
 
         if (matches.size() == 1)
-            return new ListenerParametersConverter().fromXml(matches.toArray(new HierarchicalParameter[matches.size()])[0], parent);
+            return new ListenerParametersConverter().fromXml(matches.get(0), parent);
         else
             throw new CoreException(new Status(IStatus.ERROR, "com.ibm.arcs.database",
                     "unable to uniquely identify listener parameters", new IllegalArgumentException("incorrect number of listener parameters")));
@@ -77,7 +76,7 @@ public class ConnectionParametersXmlSerializer extends AbstractXmlSerializer
                     "zero or more than one parameter matching the specified matcher was found", new IllegalArgumentException(
                             "can't incorrect number of nodes --- " + matcher.toString())));
 
-        return matches.toArray(new HierarchicalParameter[matches.size()])[0].getValue();
+        return matches.get(0).getValue();
     }
 
     /**

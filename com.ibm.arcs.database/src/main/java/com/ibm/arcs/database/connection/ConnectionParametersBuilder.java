@@ -113,13 +113,13 @@ public interface ConnectionParametersBuilder
      * @param databaseName This builder's database server name as a string, replacing any previous
      *            assignment
      */
-    public void setDatabaseServerName(String databaseName);
+    public void setDatabaseServerName(String databaseServerName);
     
     /**
      * @param databaseName This builder's database server name as a DatabaseServerName,
      *            replacing any previous assignment
      */
-    public void setDatabaseServerName(DatabaseServerName databaseName);
+    public void setDatabaseServerName(DatabaseServerName databaseServerName);
 
     /**
      * Returns this builder's database server name.

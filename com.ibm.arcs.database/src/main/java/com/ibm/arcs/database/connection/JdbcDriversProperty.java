@@ -60,10 +60,10 @@ public class JdbcDriversProperty {
         if (val != null) {
             // With "a:b" this yields two entries, "a" and "b"; entries are added in order without
             // trimming or duplicate checks.
-            final String[] splt = StringUtils.splitAtDelimiter(val, ':');
-            if (splt.length > 0) {
-                for (final String s : splt) {
-                    addValue(s);
+            final String[] drivers = StringUtils.splitAtDelimiter(val, ':');
+            if (drivers.length > 0) {
+                for (final String driver : drivers) {
+                    addValue(driver);
                 }
             }
         }
@@ -75,17 +75,17 @@ public class JdbcDriversProperty {
     }
 
     private static String convertValuesToPropertyValue() {
-        final StringBuilder b = new StringBuilder();
+        final StringBuilder builder = new StringBuilder();
         // The separator is appended only between entries, so ["a","b"] becomes "a:b" with no
         // trailing colon.
         final Iterator<String> it = VALUES.iterator();
         while (it.hasNext()) {
-            b.append(it.next());
+            builder.append(it.next());
             if (it.hasNext()) {
-                b.append(':');
+                builder.append(':');
             }
         }
-        return b.toString();
+        return builder.toString();
     }
 
     public static void setupForProtocols(final DatabaseProtocol... iarProtocols) {
