@@ -17,7 +17,7 @@ public class ProjectUtils {
             Object selectedElement = selection.getFirstElement();
             if (selectedElement instanceof IAdaptable) {
                 // The adapter may return null, which the overload below turns into a null project.
-                project = ProjectUtils.getContainingProject((IResource) ((IAdaptable) selectedElement)
+                project = ProjectUtils.getContainingProject(((IAdaptable) selectedElement)
                         .getAdapter(IResource.class));
             }
         }
@@ -28,21 +28,18 @@ public class ProjectUtils {
      * @return the project that the given resource resides in. If resource is a project, it is returned. If file is
      *         not in a project, null is returned.
      */
-    public static IProject getContainingProject(IResource r) {
-        IProject retProj = null;
-
+    public static IProject getContainingProject(IResource resource) {
         // The workspace root has no project above it, so it yields null rather than walking
         // upward.
-        if (r == null || r.getType() == IResource.ROOT) {
-            return retProj;
+        if (resource == null || resource.getType() == IResource.ROOT) {
+            return null;
         }
-        IResource res = r;
+        IResource current = resource;
         // Walks parents until a project is reached; any non-root resource has a project ancestor,
         // so this ends before reaching the root.
-        while (res.getType() != IResource.PROJECT) {
-            res = res.getParent();
+        while (current.getType() != IResource.PROJECT) {
+            current = current.getParent();
         }
-        retProj = (IProject) res;
-        return retProj;
+        return (IProject) current;
     }
 }
