@@ -38,11 +38,11 @@ public class OSParametersComposite extends GroupStatusPublishingComposite {
 		this.addStatusPublisher(kernelVersionCombo);
 
 		bitCombo = new BitArchitectureCombo(this, SWT.NONE);
-		FormData fd_combo2 = new FormData();
+		FormData bitComboFormData = new FormData();
 		// The bit combo sits 10 pixels to the right of the version combo, level with its top.
-		fd_combo2.left = new FormAttachment(kernelVersionCombo, 10, SWT.DEFAULT);
-		fd_combo2.top = new FormAttachment(kernelVersionCombo, 0, SWT.TOP);
-		bitCombo.setLayoutData(fd_combo2);
+		bitComboFormData.left = new FormAttachment(kernelVersionCombo, 10, SWT.DEFAULT);
+		bitComboFormData.top = new FormAttachment(kernelVersionCombo, 0, SWT.TOP);
+		bitCombo.setLayoutData(bitComboFormData);
 		this.addStatusPublisher(bitCombo);
 	}
 	

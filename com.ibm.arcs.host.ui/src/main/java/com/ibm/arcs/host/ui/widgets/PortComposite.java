@@ -20,18 +20,18 @@ public class PortComposite extends Composite implements IValidatedTextField {
 		super(parent, style);
 		this.setLayout(new FormLayout());
 		HostPortLabel portLabel = new HostPortLabel(this, SWT.NONE);
-		FormData portLabelFD = new FormData();
-		portLabelFD.top = new FormAttachment(0, 0);
-		portLabelFD.left = new FormAttachment(0, 0);
-		portLabel.setLayoutData(portLabelFD);
+		FormData portLabelFormData = new FormData();
+		portLabelFormData.top = new FormAttachment(0, 0);
+		portLabelFormData.left = new FormAttachment(0, 0);
+		portLabel.setLayoutData(portLabelFormData);
 		portText = new HostPortText(this, SWT.BORDER, priority);
-		FormData portTextFD = new FormData();
-		portTextFD.right = new FormAttachment(100, 0);
-		portTextFD.top = new FormAttachment(portLabel, 0, SWT.TOP);
+		FormData portTextFormData = new FormData();
+		portTextFormData.right = new FormAttachment(100, 0);
+		portTextFormData.top = new FormAttachment(portLabel, 0, SWT.TOP);
 		// The text field starts 10 pixels right of the label and stretches to the composite's
 		// right edge.
-		portTextFD.left = new FormAttachment(portLabel, 10, SWT.RIGHT);
-		portText.setLayoutData(portTextFD);
+		portTextFormData.left = new FormAttachment(portLabel, 10, SWT.RIGHT);
+		portText.setLayoutData(portTextFormData);
 		this.pack();
 	}
 	

@@ -8,11 +8,11 @@ public class FileLocations {
 		 * Both paths are stored exactly as passed in; null or empty values are kept unchecked.
 		 */
 		private String onconfigFileLocation;
-		private String SQLHostsFileLocation;
+		private String sqlHostsFileLocation;
 
-		public FileLocations(String onconfigFileLocation, String SQLHostsFileLocation) {
+		public FileLocations(String onconfigFileLocation, String sqlHostsFileLocation) {
 			this.onconfigFileLocation = onconfigFileLocation;
-			this.SQLHostsFileLocation = SQLHostsFileLocation;
+			this.sqlHostsFileLocation = sqlHostsFileLocation;
 		}
 
 		public String getOnconfigFileLocation() {
@@ -20,6 +20,6 @@ public class FileLocations {
 		}
 
 		public String getSQLHostsFileLocation() {
-			return SQLHostsFileLocation;
+			return sqlHostsFileLocation;
 		}
 }

@@ -36,11 +36,11 @@ public class KernelTypeCombo extends AbstractStatusPublishingComposite {
 		kernelLabel.setText("Kernel Type");
 
 		combo = new Combo(this, SWT.READ_ONLY);
-		FormData fd_combo1 = new FormData();
-		fd_combo1.right = new FormAttachment(100, 0);
-		fd_combo1.top = new FormAttachment(kernelLabel, 0, SWT.TOP);
-		fd_combo1.left = new FormAttachment(kernelLabel, 5, SWT.RIGHT);
-		combo.setLayoutData(fd_combo1);
+		FormData comboFormData = new FormData();
+		comboFormData.right = new FormAttachment(100, 0);
+		comboFormData.top = new FormAttachment(kernelLabel, 0, SWT.TOP);
+		comboFormData.left = new FormAttachment(kernelLabel, 5, SWT.RIGHT);
+		combo.setLayoutData(comboFormData);
 
 		// Items must be added before select(0), or there is nothing to select.
 		populateComboItems();

@@ -26,8 +26,8 @@ public class KernelVersionCombo extends AbstractStatusPublishingComposite {
 	public KernelVersionCombo(Composite parent, int style) {
 		super(parent, style);
 
-		FormLayout osParentLayout1 = new FormLayout();
-		setLayout(osParentLayout1);
+		FormLayout osParentLayout = new FormLayout();
+		setLayout(osParentLayout);
 
 		Label osVersionLabel = new Label(this, SWT.NONE);
 		FormData osParentOSVersionLabelData = new FormData();
@@ -37,10 +37,10 @@ public class KernelVersionCombo extends AbstractStatusPublishingComposite {
 		osVersionLabel.setText("OS Version");
 
 		combo = new Combo(this, SWT.READ_ONLY);
-		FormData fd_combo3 = new FormData();
-		fd_combo3.left = new FormAttachment(osVersionLabel, 10, SWT.DEFAULT);
-		fd_combo3.top = new FormAttachment(osVersionLabel, 0, SWT.TOP);
-		combo.setLayoutData(fd_combo3);
+		FormData comboFormData = new FormData();
+		comboFormData.left = new FormAttachment(osVersionLabel, 10, SWT.DEFAULT);
+		comboFormData.top = new FormAttachment(osVersionLabel, 0, SWT.TOP);
+		combo.setLayoutData(comboFormData);
 		// With an empty list, this select has no effect.
 		combo.select(0);
 		combo.addModifyListener(new ModifyListener() {

@@ -33,8 +33,8 @@ public class BitArchitectureCombo extends AbstractStatusPublishingComposite impl
 	public BitArchitectureCombo(Composite parent, int style) {
 		super(parent, style);
 
-		FormLayout osParentLayout2 = new FormLayout();
-		setLayout(osParentLayout2);
+		FormLayout osParentLayout = new FormLayout();
+		setLayout(osParentLayout);
 
 		Label bitComboLabel = new Label(this, SWT.NONE);
 		FormData osParentBitComboLabelData = new FormData();
@@ -45,10 +45,10 @@ public class BitArchitectureCombo extends AbstractStatusPublishingComposite impl
 
 		combo = new Combo(this, SWT.READ_ONLY);
 		combo.setItems(bits);
-		FormData fd_combo2 = new FormData();
-		fd_combo2.left = new FormAttachment(bitComboLabel, 10, SWT.RIGHT);
-		fd_combo2.top = new FormAttachment(bitComboLabel, 0, SWT.TOP);
-		combo.setLayoutData(fd_combo2);
+		FormData comboFormData = new FormData();
+		comboFormData.left = new FormAttachment(bitComboLabel, 10, SWT.RIGHT);
+		comboFormData.top = new FormAttachment(bitComboLabel, 0, SWT.TOP);
+		combo.setLayoutData(comboFormData);
 		combo.select(0);
 		combo.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
