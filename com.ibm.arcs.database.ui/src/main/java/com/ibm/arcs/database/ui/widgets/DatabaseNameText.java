@@ -74,20 +74,20 @@ public class DatabaseNameText
     public IStatus getStatus() {
         // Status is recomputed on each call from the current text, and the priority given to the
         // constructor is used as the status code.
-        Status rv;
+        Status status;
         if (StringUtils.containsSpaces(this.getText())) {
             // The error and OK statuses use different plugin identifiers, "database" and
             // "com.ibm.arcs.database.ui", so any filtering by plugin id must allow for both.
-            rv = new Status(
+            status = new Status(
                             IStatus.ERROR,
                             "database",
                             this.priority,
                             Messages.Error_DatabaseNameCannotContainSpaces,
                             null);
         } else {
-            rv = new Status(IStatus.OK, "com.ibm.arcs.database.ui", this.priority, "", null);
+            status = new Status(IStatus.OK, "com.ibm.arcs.database.ui", this.priority, "", null);
         }
 
-        return rv;
+        return status;
     }
 }

@@ -45,7 +45,7 @@ public class AddJdbcParameterDialog extends TitleAreaDialog {
 
     @Override
     protected Control createContents(final Composite parent) {
-        final Control returnableObject = super.createContents(parent);
+        final Control contents = super.createContents(parent);
         this.setTitle("Add a new JDBC Parameter");
         this.setMessage("Please enter the JDBC parameter information", IMessageProvider.INFORMATION);
 
@@ -59,22 +59,21 @@ public class AddJdbcParameterDialog extends TitleAreaDialog {
 
         });
 
-        return returnableObject;
+        return contents;
     }
 
     @Override
     protected Control createDialogArea(final Composite parent) {
         // The dialog area is the parent composite itself, so its layout is replaced with a
         // two-column grid of label and field.
-        final Composite composite = parent;
 
         final GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
 
-        composite.setLayout(gridLayout);
+        parent.setLayout(gridLayout);
 
-        new Label(composite, SWT.NONE).setText("Key");
-        this.keyText = new Text(composite, SWT.BORDER);
+        new Label(parent, SWT.NONE).setText("Key");
+        this.keyText = new Text(parent, SWT.BORDER);
         this.keyText.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(final KeyEvent e) {
@@ -82,8 +81,8 @@ public class AddJdbcParameterDialog extends TitleAreaDialog {
             }
         });
 
-        new Label(composite, SWT.NONE).setText("Value");
-        this.valueText = new Text(composite, SWT.BORDER);
+        new Label(parent, SWT.NONE).setText("Value");
+        this.valueText = new Text(parent, SWT.BORDER);
         this.valueText.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(final KeyEvent e) {
@@ -95,7 +94,7 @@ public class AddJdbcParameterDialog extends TitleAreaDialog {
         final GridData gridData = new GridData(GridData.HORIZONTAL_ALIGN_END);
         gridData.horizontalSpan = 2;
 
-        return composite;
+        return parent;
     }
 
     private boolean isCarriageReturnOrLineBreak(final char character) {

@@ -40,19 +40,19 @@ public class DatabaseNameComposite
         this.setLayout(new FormLayout());
 
         final DatabaseNameLabel label = new DatabaseNameLabel(this, SWT.NONE);
-        final FormData formData = new FormData();
-        formData.top = new FormAttachment(0, 0);
-        formData.left = new FormAttachment(0, 0);
-        label.setLayoutData(formData);
+        final FormData labelFormData = new FormData();
+        labelFormData.top = new FormAttachment(0, 0);
+        labelFormData.left = new FormAttachment(0, 0);
+        label.setLayoutData(labelFormData);
 
         this.databaseNameText = new DatabaseNameText(this, SWT.BORDER, argPriority);
-        final FormData formData1 = new FormData();
-        formData1.right = new FormAttachment(100, 0);
+        final FormData textFormData = new FormData();
+        textFormData.right = new FormAttachment(100, 0);
         // Places the text 10 pixels right of the label and stretches it to the right edge of the
         // composite.
-        formData1.left = new FormAttachment(label, 10, SWT.DEFAULT);
-        formData1.top = new FormAttachment(label, 0, SWT.TOP);
-        this.databaseNameText.setLayoutData(formData1);
+        textFormData.left = new FormAttachment(label, 10, SWT.DEFAULT);
+        textFormData.top = new FormAttachment(label, 0, SWT.TOP);
+        this.databaseNameText.setLayoutData(textFormData);
         // The inner text publishes after every change, typed or not; each of its statuses is
         // handed on to this composite's listeners.
         this.databaseNameText.addStatusListener(new IStatusListener() {
