@@ -7,5 +7,5 @@ import com.ibm.arcs.basic.node.matcher.NodeMatcher;
  */
 public interface XmlObjectMatcher extends NodeMatcher<XmlObject> {
 
-	public boolean matches(XmlObject o);
+	public boolean matches(XmlObject object);
 }

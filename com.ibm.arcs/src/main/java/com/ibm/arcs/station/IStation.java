@@ -6,5 +6,5 @@ import com.ibm.arcs.train.Train;
 public interface IStation {
 	public StationId getId();
 	public IService[] getServices();
-	public void processTrain(Train t);
+	public void processTrain(Train train);
 }

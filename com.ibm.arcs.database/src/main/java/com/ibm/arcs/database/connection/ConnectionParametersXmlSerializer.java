@@ -30,7 +30,7 @@ public class ConnectionParametersXmlSerializer extends AbstractXmlSerializer
         return clazz.equals(ConnectionParameters.class);
     }
 
-    public HierarchicalParameter toHierarchicalParameter(Object o, XmlSerializerCatalog parent)
+    public HierarchicalParameter toHierarchicalParameter(Object o, XmlSerializerCatalog catalog)
     {
         // serialization to XML is not supported
         return null;
@@ -41,15 +41,15 @@ public class ConnectionParametersXmlSerializer extends AbstractXmlSerializer
      * ConnectionParameters from the whole tree.
      */
     @Override
-    public Object fromXml(HierarchicalParameter db, XmlSerializerCatalog parent) throws CoreException
+    public Object fromXml(HierarchicalParameter db, XmlSerializerCatalog catalog) throws CoreException
     {
-        ListenerParameters params = getListenerParams(db, parent);
+        ListenerParameters params = getListenerParams(db, catalog);
         DatabaseProtocol protocol = params.getDatabaseProtocol();
 
         return protocol.createConnectionParameters(db);
     }
 
-    private ListenerParameters getListenerParams(HierarchicalParameter hp, XmlSerializerCatalog parent) throws CoreException
+    private ListenerParameters getListenerParams(HierarchicalParameter hp, XmlSerializerCatalog catalog) throws CoreException
     {
         // Exactly one ListenerParameters node must be found with the search passed 1. Zero or
         // several matches throw a CoreException.
@@ -57,7 +57,7 @@ public class ConnectionParametersXmlSerializer extends AbstractXmlSerializer
                 ListenerParameters.POINT_ID), 1);
 
         if (matches.size() == 1)
-            return new ListenerParametersConverter().fromXml(matches.get(0), parent);
+            return new ListenerParametersConverter().fromXml(matches.get(0), catalog);
         else
             throw new CoreException(new Status(IStatus.ERROR, "com.ibm.arcs.database",
                     "unable to uniquely identify listener parameters", new IllegalArgumentException("incorrect number of listener parameters")));
